@@ -1,0 +1,10 @@
+package app.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.TYPE}) @Retention(RetentionPolicy.SOURCE) public @interface ClassAlias {
+    String value() default "";
+}

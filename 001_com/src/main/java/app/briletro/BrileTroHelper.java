@@ -1,0 +1,8 @@
+package app.briletro;
+
+public final class BrileTroHelper {
+
+
+    private BrileTroHelper() {}
+
+}

@@ -1,0 +1,79 @@
+package com.valdera.data.manager.interval;
+
+import android.util.Log;
+
+import com.valdera.data.event.ExitEvent;
+import com.valdera.data.xandroid.bean.XIntervalInfo;
+import com.valdera.data.xandroid.bean.request.XUIntervalRequest;
+import com.valdera.data.xandroid.manager.XUserManager;
+import com.valdera.data.xandroid.repository.IntervalRepository;
+
+import io.reactivex.OooOo_2;
+import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+
+import functions.Consumer;
+import callback.LoginCallback;
+
+public class HeartbeatManager {
+
+    private Disposable disposable;
+
+    /**
+     * time is the period in seconds. The first beat fires immediately because the initial delay is
+     * 0. The subscription is kept for stopHeat.
+     */
+    public void startHeart(long time) {
+
+
+        Log.i("LBS_INTERVAL","UserInterval : startHeart : "+time);
+
+        disposable = OooOo_2.interval(0, time, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long aLong) throws Exception {
+
+
+                XUIntervalRequest request = new XUIntervalRequest();
+
+                request.Token = XUserManager.INSTANCE.getToken();
+
+                // Each beat sends the current token. The reply either ends the session through
+                // ExitEvent or refreshes VIP info, never both.
+                IntervalRepository.sendData(new LoginCallback<XIntervalInfo>() {
+                    @Override
+                    public void callback(XIntervalInfo info) {
+                        Log.i("LBS_INTERVAL ",  "UserInterval :vip时间："+info.getVipInfo().getVIPExpireTimeSecond()+"，到期时间"+info.getTrialExpireTimeSecond()+"  是否被踢"+info.getIsOtherDeviceUse());
+
+
+                        //如果被踢了 ， 退出
+                        if(info.getIsOtherDeviceUse()==1){
+                            EventBus.getDefault().post(new ExitEvent());
+                        }else{
+                            XUserManager.INSTANCE.updateVipInfo();
+                        }
+
+                    }
+                },request);
+
+            }
+        });
+    }
+
+
+    /**
+     * After the first call, repeated calls do nothing, because disposable is cleared.
+     */
+    public void stopHeat() {
+
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+
+    }
+
+
+}

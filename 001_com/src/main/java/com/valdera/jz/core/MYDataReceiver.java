@@ -1,0 +1,46 @@
+package com.valdera.jz.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.O00O0o0;
+
+import shared.BeautyManager;
+import shared.FaceBeautyData;
+import shared.LightMakeupData;
+
+//广播接收器
+public class MYDataReceiver extends BroadcastReceiver {
+
+    /**
+     * Broadcast action constant; onReceive never reads it and dispatches only on the "type" extra.
+     */
+    public static final String ACTION_DATA_UPDATE = "_VA_MEIYAN_DATA";
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // The "type" extra, not the intent action, picks which beauty data is rebound; any other
+        // value is only logged.
+        String action = intent.getStringExtra("type");
+
+        O00O0o0.d("MYDataReceiver", "======收到广播：" + action);
+        if (action.equals("faceBeauty")) {  //美颜
+            FaceBeautyData beautyData = (FaceBeautyData) BeautyManager.getInstance().getFaceBeautyDataFactory()
+                    .get(FaceBeautyData.class.getSimpleName());
+            // The factory is keyed by simple class name and may return null, in which case nothing
+            // is bound.
+            if (beautyData != null) {
+                beautyData.bindCurrentRenderer();   //绑定到渲染器
+            }
+        } else if (action.equals("lightMakeup")) {
+            LightMakeupData lightMakeupData = (LightMakeupData) BeautyManager.getInstance().getFaceBeautyDataFactory()
+                    .get(LightMakeupData.class.getSimpleName());
+            if (lightMakeupData != null) {
+                lightMakeupData.bindCurrentRenderer();
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.valdera.jz.login;
+
+public final class LoginPlaceholder {
+}

@@ -1,0 +1,20 @@
+package com.valdera.jz.ui.base;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.valdera.libcommon.ui.load.callback.Callback2;
+import com.valdera.libcommon.ui.load.core.LoadService;
+import com.valdera.libcommon.ui.load.core.LoadSir;
+
+public abstract class PJBaseActivity extends AppCompatActivity {
+
+    private LoadService loadService;
+
+    /**
+     * Registers this activity with the default LoadSir and keeps the result; each call replaces
+     * the stored service.
+     */
+    protected LoadService getloadService(Callback2.OnReloadListener onReloadListener) {
+        return loadService = LoadSir.getDefault().register(this, onReloadListener);
+    }
+}
