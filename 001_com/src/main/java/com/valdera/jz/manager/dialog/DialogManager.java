@@ -1,0 +1,53 @@
+package com.valdera.jz.manager.dialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The popup queue: entries wait here and showNext shows the one with the highest priority (the
+ * earliest added among equals). Each popup calls showNext again when it closes.
+ */
+public class DialogManager {
+
+    private static final DialogManager instance = new DialogManager();
+
+    private final List<Config<?>> queue = new ArrayList<>();
+    private Config<?> current;
+
+    public static DialogManager getInstance() {
+        return instance;
+    }
+
+    public synchronized void add(Config<?> config) {
+        int i = 0;
+        while (i < queue.size() && queue.get(i).getPriority() >= config.getPriority()) {
+            i++;
+        }
+        queue.add(i, config);
+    }
+
+    public synchronized void showNext() {
+        current = queue.isEmpty() ? null : queue.remove(0);
+        if (current != null) {
+            show(current);
+        }
+    }
+
+    private <T> void show(Config<T> config) {
+        config.getBaseType().init(config);
+        config.getBaseType().show(config);
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized <T> Config<T> findConfig(String uuid) {
+        if (current != null && current.getUuid().equals(uuid)) {
+            return (Config<T>) current;
+        }
+        for (Config<?> config : queue) {
+            if (config.getUuid().equals(uuid)) {
+                return (Config<T>) config;
+            }
+        }
+        return null;
+    }
+}
