@@ -3,12 +3,12 @@ package com.evvario.permission;
 import android.content.Context;
 
 import com.evvario.permission.dialog.RootPermissionDialog;
-import com.evvario.permission.util.PermissionUtils;
+import com.evvario.permission.util.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import permissionmodels.PermissionItem;
+import bean.PermissionItem;
 
 public class PermissionRequester {
 
@@ -23,7 +23,7 @@ public class PermissionRequester {
     public static void requestPermissions(Context context,List<PermissionItem> approves){
         // A null result means nothing is denied, so no dialog is shown. This overload has no
         // callback, so nothing is reported either way.
-        if (PermissionUtils.getDeniedPermissions(context, approves) != null) {
+        if (PermissionHelper.getDeniedPermissions(context, approves) != null) {
             markRequested(approves);
             RootPermissionDialog.showDialog(context,approves);
         }
@@ -35,7 +35,7 @@ public class PermissionRequester {
      * @param permissions 请求的权限
      */
     public static void requestPermissions(Context context,String... permissions) {
-        if (PermissionUtils.getDeniedPermissions(context, permissions) != null) {
+        if (PermissionHelper.getDeniedPermissions(context, permissions) != null) {
             RootPermissionDialog.showDialog(context, permissions);
         }
     }
@@ -47,7 +47,7 @@ public class PermissionRequester {
      * @param callback    请求权限结果
      */
     public static void requestPermissions(Context context, PermissionCallback callback, String... permissions) {
-        if (PermissionUtils.getDeniedPermissions(context, permissions) != null) {
+        if (PermissionHelper.getDeniedPermissions(context, permissions) != null) {
             RootPermissionDialog.showDialog(context, callback, permissions);
         } else {
             // The callback is optional; when nothing is denied, success is reported at once
@@ -69,7 +69,7 @@ public class PermissionRequester {
                                           List<PermissionItem> approves, String... permissions) {
         // Only the varargs permissions decide whether the dialog appears; approves is passed
         // through to the dialog.
-        if (PermissionUtils.getDeniedPermissions(context, permissions) != null) {
+        if (PermissionHelper.getDeniedPermissions(context, permissions) != null) {
             RootPermissionDialog.showDialog(context, callback, approves, permissions);
         } else {
             if (callback != null) {
@@ -88,14 +88,14 @@ public class PermissionRequester {
     public static void requestPermissions(Context context, PermissionCallback callback,
                                           List<PermissionItem> approves,
                                           List<PermissionItem> permissionKey) {
-        if (PermissionUtils.getDeniedPermissions(context, permissionKey) != null) {
+        if (PermissionHelper.getDeniedPermissions(context, permissionKey) != null) {
             // Items are flagged before the dialog opens, so the flag is already set while it is
             // showing.
             markRequested(permissionKey);
             List<PermissionItem> list = new ArrayList<>();
             list.addAll(permissionKey);
             list.addAll(approves);
-            RootPermissionDialog.showDialog(context, callback, permissionKey);
+            RootPermissionDialog.showDialog(context, callback, list);
         } else {
             if (callback != null) {
                 callback.requestPermissionsSuccess();

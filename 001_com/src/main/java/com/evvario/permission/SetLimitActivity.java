@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evvario.permission.util.PermissionUtils;
+import com.evvario.permission.util.PermissionHelper;
 import com.evvario.permission.util.SpUtils;
 
 public class SetLimitActivity extends Activity {
@@ -25,6 +25,14 @@ public class SetLimitActivity extends Activity {
     private TextView cameraView;
     private TextView recordAudioView;
     
+    /** Opens this screen (the user centre's permissions row). */
+    public static void toRecordDeviceRootActivity(Context context) {
+        Intent intent = new Intent(context, SetLimitActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -94,7 +102,7 @@ public class SetLimitActivity extends Activity {
     private void handlePermissionClick(String permission, boolean isFirstRequest) {
         // Granted permissions can only be revoked from system settings, so a tap on a granted row
         // opens them.
-        if (PermissionUtils.hasPermission(this, permission)) {
+        if (PermissionHelper.hasPermission(this, permission)) {
             openAppSettings(this);
         } else {
             // shouldShowRequestPermissionRationale is false both before any request and after a
@@ -120,7 +128,7 @@ public class SetLimitActivity extends Activity {
     private void updatePermissionText(TextView textView, String permission) {
         // Granted rows are grey with the allow text; missing ones are blue with the limit text.
         int resId = 0;
-        if (PermissionUtils.hasPermission(this, permission)) {
+        if (PermissionHelper.hasPermission(this, permission)) {
             textView.setTextColor(Color.parseColor("#A6A6A7"));
             resId = R.string.set_allow_self;
         } else {

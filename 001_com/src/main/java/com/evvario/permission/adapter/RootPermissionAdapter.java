@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvario.permission.R;
-import com.evvario.permission.util.PermissionInfoUtils;
+import com.evvario.permission.util.PermissionUtils;
 
 import java.util.List;
 
-import permissionmodels.PermissionItem;
+import bean.PermissionItem;
 
 public class RootPermissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     
@@ -39,11 +39,11 @@ public class RootPermissionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         PermissionViewHolder viewHolder = (PermissionViewHolder) holder;
         // An empty display name falls back to a lookup by PermissionName.
         viewHolder.tvName.setText(TextUtils.isEmpty(permissionItem.PermissonShowName) ?
-                PermissionInfoUtils.getPermissionName(permissionItem.PermissionName) : permissionItem.PermissonShowName);
+                PermissionUtils.getPermissionName(permissionItem.PermissionName) : permissionItem.PermissonShowName);
         
         // context is set in onCreateViewHolder, which RecyclerView always calls before the first
         // bind.
-        String remarks = TextUtils.isEmpty(permissionItem.Remarks) ? PermissionInfoUtils.getPermissionRemarks(context, permissionItem.PermissionName) : permissionItem.Remarks;
+        String remarks = TextUtils.isEmpty(permissionItem.Remarks) ? PermissionUtils.getPermissionRemarks(context, permissionItem.PermissionName) : permissionItem.Remarks;
         
         // Visibility is set in both branches because recycled holders keep the previous row's
         // state.

@@ -39,7 +39,7 @@ import com.valdera.jz.event.BindEvent;
 import com.valdera.jz.login.adapter.VipvpgAdapter;
 import com.valdera.jz.login.view.GuideItemView;
 import com.valdera.jz.manager.CallManager;
-import com.valdera.jz.ui.activity.RecordDeviceRootActivity;
+import com.evvario.permission.SetLimitActivity;
 import com.valdera.jz.ui.dialog.BindVipDialog;
 import com.valdera.jz.ui.dialog.LoadingDialog;
 import com.valdera.jz.ui.dialog.LogoutDialog;
@@ -441,7 +441,7 @@ public class UserCenterActivity extends AppCompatActivity implements View.OnClic
             finish();
         } else if (v.getId() == qxLay.getId()) {
             DataRepository.requestDataWithPosition(40);
-            RecordDeviceRootActivity.toRecordDeviceRootActivity(UserCenterActivity.this);
+            SetLimitActivity.toRecordDeviceRootActivity(UserCenterActivity.this);
 
         } else if (v.getId() == questionLay.getId()) {
             DataRepository.requestDataWithPosition(41);
