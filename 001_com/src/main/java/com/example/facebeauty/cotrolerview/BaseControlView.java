@@ -2,6 +2,7 @@ package com.example.facebeauty.cotrolerview;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -60,9 +61,13 @@ public abstract class BaseControlView extends FrameLayout {
     }
 
     /**
-     * The context must be a FragmentActivity, or the cast throws. Cancel only closes the dialog.
+     * The context must be, or wrap, a FragmentActivity, or the cast throws. Cancel only closes the dialog.
      */
     protected void showResetConfirm(String message, Runnable confirmAction) {
+        Context activity = context;
+        while (!(activity instanceof FragmentActivity) && activity instanceof ContextWrapper) {
+            activity = ((ContextWrapper) activity).getBaseContext();
+        }
         ConfirmDialogFragment.newInstance(message, new BaseDialogFragment.DialogActionListener() {
             @Override
             public void onConfirm() {
@@ -72,6 +77,6 @@ public abstract class BaseControlView extends FrameLayout {
             @Override
             public void onCancel() {
             }
-        }).show(((FragmentActivity) context).getSupportFragmentManager(), "ConfirmDialogFragmentReset");
+        }).show(((FragmentActivity) activity).getSupportFragmentManager(), "ConfirmDialogFragmentReset");
     }
 }

@@ -27,8 +27,8 @@ import com.faceunity.core.utils.DecimalUtils;
 
 import java.util.ArrayList;
 
-import router.ServiceRouter;
-import router.VipServiceBase;
+import app.router.ServiceRouter;
+import app.router.VipServiceBase;
 
 /**
  * Light-makeup panel. radioGroupRecycler lists categories, and recyclerView switches between the

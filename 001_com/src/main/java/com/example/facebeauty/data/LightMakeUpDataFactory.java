@@ -86,9 +86,10 @@ public class LightMakeUpDataFactory extends LightMakeupPresenter {
         }
         if (isChange) {
             for (Map.Entry<Integer, Integer> entry : map.entrySet()) {
-                // New key is old key + 65536 - R.string.makeup_radio_blusher. The config is saved
-                // only when at least one key was rewritten.
-                int currentIndex = entry.getKey() + 65536 - R.string.makeup_radio_blusher;
+                // An old key is the category's string id; the new key is its offset from
+                // R.string.makeup_radio_blusher. The config is saved only when at least one key
+                // was rewritten.
+                int currentIndex = entry.getKey() - R.string.makeup_radio_blusher;
                 currentLightMakeUp.getCustomLightMakeupSelected().remove(entry.getKey());
                 currentLightMakeUp.getCustomLightMakeupSelected().put(currentIndex, entry.getValue());
             }

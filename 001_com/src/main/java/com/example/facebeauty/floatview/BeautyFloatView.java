@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.o0000O_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.example.facebeauty.R;
 import com.example.facebeauty.cotrolerview.FloatFaceBeautyControlView;
 
@@ -29,10 +29,10 @@ public class BeautyFloatView extends LinearLayout {
 
 
     public void bindData(FaceBeautyManager2 faceBeautyManager2) {
-        o0000O_2.d("faceBeauty", "sbindData1");
+        LogUtils.d("faceBeauty", "sbindData1");
         // If the layout has no float_control_beauty view, binding is skipped without error.
         if (controlView != null) {
-            o0000O_2.d("faceBeauty", "faceBeautyControlView 不为空");
+            LogUtils.d("faceBeauty", "faceBeautyControlView 不为空");
             controlView.bindDataFactory(faceBeautyManager2);
         }
     }

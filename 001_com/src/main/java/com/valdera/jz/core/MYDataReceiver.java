@@ -4,11 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.O00O0o0;
-
-import shared.BeautyManager;
-import shared.FaceBeautyData;
-import shared.LightMakeupData;
+import com.blankj.utilcode.util.LogUtils;
+import com.example.facebeauty.data.FaceBeautyDataFactory;
+import com.example.facebeauty.data.LightMakeUpDataFactory;
+import com.face.beauty.core.FaceBeautyManager;
 
 //广播接收器
 public class MYDataReceiver extends BroadcastReceiver {
@@ -26,18 +25,18 @@ public class MYDataReceiver extends BroadcastReceiver {
         // value is only logged.
         String action = intent.getStringExtra("type");
 
-        O00O0o0.d("MYDataReceiver", "======收到广播：" + action);
+        LogUtils.d("MYDataReceiver", "======收到广播：" + action);
         if (action.equals("faceBeauty")) {  //美颜
-            FaceBeautyData beautyData = (FaceBeautyData) BeautyManager.getInstance().getFaceBeautyDataFactory()
-                    .get(FaceBeautyData.class.getSimpleName());
+            FaceBeautyDataFactory beautyData = (FaceBeautyDataFactory) FaceBeautyManager.getInstance().getFaceBeautyDataFactory()
+                    .get(FaceBeautyDataFactory.class.getSimpleName());
             // The factory is keyed by simple class name and may return null, in which case nothing
             // is bound.
             if (beautyData != null) {
                 beautyData.bindCurrentRenderer();   //绑定到渲染器
             }
         } else if (action.equals("lightMakeup")) {
-            LightMakeupData lightMakeupData = (LightMakeupData) BeautyManager.getInstance().getFaceBeautyDataFactory()
-                    .get(LightMakeupData.class.getSimpleName());
+            LightMakeUpDataFactory lightMakeupData = (LightMakeUpDataFactory) FaceBeautyManager.getInstance().getFaceBeautyDataFactory()
+                    .get(LightMakeUpDataFactory.class.getSimpleName());
             if (lightMakeupData != null) {
                 lightMakeupData.bindCurrentRenderer();
             }

@@ -20,7 +20,7 @@ import com.example.facebeauty.floatview.DraggableFloatWindow;
 import com.face.beauty.core.FaceBeautyManager;
 import com.elrozo.virtual.client.core.VirtualCore;
 import com.elrozo.virtual.client.ipc.VActivityManager;
-import com.elrozo.virtual.my.OooO0o_2;
+import com.elrozo.virtual.my.BeautyManager;
 import com.valdera.R;
 import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.jz.util.PayNavigator;
@@ -254,9 +254,9 @@ public class LineMYFloatView extends LinearLayout implements View.OnClickListene
      * vip是否可用
      */
     public void updateVipUi() {
-        Log.d("updateVipUi", OooO0o_2.INSTANCE.state + "");
+        Log.d("updateVipUi", BeautyManager.INSTANCE.state + "");
         // A state of 1 or more shows the coloured VIP icon; lower values show the grey one.
-        if (OooO0o_2.INSTANCE.state >= 1) {
+        if (BeautyManager.INSTANCE.state >= 1) {
             ivFloatVip.setImageResource(R.drawable.ic_main_camera_vip);
         } else {
             ivFloatVip.setImageResource(R.drawable.ic_main_camera_vip_grey);

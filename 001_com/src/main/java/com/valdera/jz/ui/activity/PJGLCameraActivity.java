@@ -22,7 +22,7 @@ import com.elrozo.virtual.client.NativeEngine;
 import com.elrozo.virtual.client.core.VirtualCore;
 import com.elrozo.virtual.client.ipc.OooOO0_2;
 import com.elrozo.virtual.helper.utils.VLog;
-import com.elrozo.virtual.my.OooO0o_2;
+import com.elrozo.virtual.my.BeautyManager;
 import com.valdera.R;
 import com.valdera.data.event.AppEvents;
 import com.valdera.data.event.LoginRequiredEvent;
@@ -227,11 +227,11 @@ public class PJGLCameraActivity extends PJBaseActivity {
 
    }
    /**
-    * If OooO0o_2 is not initialized, shows a toast and does not start. No NEW_TASK flag is set, so
+    * If BeautyManager is not initialized, shows a toast and does not start. No NEW_TASK flag is set, so
     * the context should be an Activity.
     */
    public static void toPJCameraActivity(Context context) {
-      if (!OooO0o_2.INSTANCE.isInitialized()) {
+      if (!BeautyManager.INSTANCE.isInitialized()) {
          ToastUtils.showShort("组件初始中，请稍后再进入");
          return;
       }

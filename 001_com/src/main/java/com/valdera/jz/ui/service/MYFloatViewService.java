@@ -9,9 +9,9 @@ import android.support.annotation.Nullable;
 import com.valdera.jz.App;
 import com.valdera.jz.floatview.LineMYFloatView;
 
-import shared.AppCore;
-import shared.BeautyManager;
-import shared.ConfigHelper;
+import com.elrozo.virtual.client.core.VirtualCore;
+import com.example.facebeauty.util.FaceBeautyConfig;
+import com.face.beauty.core.FaceBeautyManager;
 
 /**
  * Service that shows the beauty float window and can poll the camera to take the window down once
@@ -85,7 +85,7 @@ public class MYFloatViewService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        floatView = new LineMYFloatView(AppCore.get().getContext());
+        floatView = new LineMYFloatView(VirtualCore.get().getContext());
     }
 
     @Override
@@ -98,9 +98,9 @@ public class MYFloatViewService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // Runs on every start command, before the beauty setup and the float view calls.
-        ConfigHelper.setCfgFileDir(App.getApp());
+        FaceBeautyConfig.setCfgFileDir(App.getApp());
 
-        BeautyManager.getInstance().setup(true);
+        FaceBeautyManager.getInstance().setup(true);
         // floatView exists here because Android calls onCreate before the first onStartCommand.
         floatView.setBeautyModel();
         floatView.addFloat();
