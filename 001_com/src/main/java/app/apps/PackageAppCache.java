@@ -9,7 +9,7 @@ import com.valdera.jz.verter.ValueCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.tasks.DeferredTasks;
+import deferred.DeferredTasks;
 
 public class PackageAppCache {
 

@@ -53,7 +53,7 @@ public class FileDownloadThread extends Thread
 
     // 连接连接资源，获取大小
 
-    private void prepareDownload() {
+    private boolean prepareDownload() {
         HttpURLConnection connection = null;
 
         try {
@@ -70,8 +70,9 @@ public class FileDownloadThread extends Thread
                     dir.mkdirs();
                 }
                 fileInfo.setLength(len);
+                return true;
             } else {
-                // The failure is reported, but run() still goes on to make the main request.
+                // The failure is reported, and run() stops there.
                 listener.onDownloadFailed(fileInfo, "连接失败");
             }
         } catch (Exception e) {
@@ -86,6 +87,7 @@ public class FileDownloadThread extends Thread
                 }
             }
         }
+        return false;
     }
 
     @Override
@@ -95,7 +97,9 @@ public class FileDownloadThread extends Thread
         Looper.prepare();
         //开始下载
         listener.onDownStart();
-        prepareDownload();
+        if (!prepareDownload()) {
+            return;
+        }
 
         HttpURLConnection connection = null;
         RandomAccessFile randomAccessFile = null;

@@ -38,7 +38,7 @@ import com.valdera.jz.util.ValidateUtils;
 import com.valdera.libcommon.util.SpUtils;
 import callback.LogoutCallback;
 import callback.ResultCallback;
-import deferred.DeferredTask;
+import deferred.DeferredTasks;
 import org.greenrobot.eventbus.EventBus;
 import app.settings.AppConstants;
 import app.userdb.UserInfoStore;
@@ -138,7 +138,7 @@ public class LoginActivity extends PJBaseActivity {
 
                     } else {
                         // Offline mode: check the credentials against the locally stored user info
-                        DeferredTask.defer().when(new Runnable() {
+                        DeferredTasks.defer().when(new Runnable() {
                             @Override
                             public void run() {
                                 PreSetData presetUserInfo = UserInfoStore.getInstance().getUserinfo(accountInput.getText().toString());

@@ -50,7 +50,7 @@ import com.valdera.jz.util.PayNavigator;
 import com.valdera.jz.util.ShareUtils;
 import com.valdera.libcommon.util.JsonUtils;
 import com.valdera.libcommon.util.SpUtils;
-import com.valdera.libcommon.util.TaskUtils;
+import deferred.DeferredTasks;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public class UserCenterActivity extends AppCompatActivity implements View.OnClic
 
             Log.i("copyFileForTest", "getExternalCacheDir :" + this.getExternalFilesDir("Android_va/0").getAbsolutePath());
             LoadingDialog.showDialog(this);
-            TaskUtils.defer().when(new Runnable() {
+            DeferredTasks.defer().when(new Runnable() {
                 @Override
                 public void run() {
 

@@ -21,7 +21,7 @@ import org.jdeferred.DoneCallback;
 
 import java.util.concurrent.Callable;
 
-import async.DeferredTasks;
+import deferred.DeferredTasks;
 
 import app.apps.ApkInstaller;
 
@@ -272,7 +272,7 @@ public class ApkDownloadManager implements IDownloadView<MyApkDownloadInfo> {
                                 return;
                             }
                             LogUtils.file("onDone AppInfo:" + appInfo.toString());
-                            com.valdera.jz.ui.dialog.ProgressDialogHelper.dismissDialog();
+                            com.valdera.jz.ui.dialog.LoadingDialog.dismissDialog();
                             //安装好后 删除文件
                             DownloadFileCleaner.getInstance().RemoveFile(appInfo.packageName);
                             Precatinfo pre = new Precatinfo();

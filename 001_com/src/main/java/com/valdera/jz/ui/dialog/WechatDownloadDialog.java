@@ -24,8 +24,8 @@ import com.valdera.jz.download.bean.MyApkDownloadInfo;
 import com.valdera.jz.event.BindEvent;
 import com.valdera.jz.manager.ApkDownloadManager;
 import com.valdera.jz.manager.DownloadFileCleaner;
-import com.valdera.jz.ui.dialog.StorageAppInstaller;
-import app.deferred.DeferredTasks;
+import app.apps.ApkInstaller;
+import deferred.DeferredTasks;
 import app.download.DownloadListener2;
 
 import java.util.concurrent.Callable;
@@ -39,7 +39,7 @@ public class WechatDownloadDialog extends Dialog {
     private ProgressBar progressBar;
     private TextView hintText;
     private ImageView closeButton;
-    private StorageAppInstaller appRepository;
+    private ApkInstaller appRepository;
     private MyApkDownloadInfo downloadInfo;
     private static WechatDownloadDialog sInstance = null;
 
@@ -74,7 +74,7 @@ public class WechatDownloadDialog extends Dialog {
 
     private void initRepository() {
         if (appRepository == null) {
-            appRepository = new StorageAppInstaller(App.getApp());
+            appRepository = new ApkInstaller(App.getApp());
         }
     }
 
@@ -291,7 +291,7 @@ public class WechatDownloadDialog extends Dialog {
                             public void onDone(AppInfo result) {
                                 LogUtils.file("onDone AppInfo:" + result);
                                 if (null != result) {
-                                    ProgressDialogHelper.dismissDialog();
+                                    LoadingDialog.dismissDialog();
                                     DownloadFileCleaner.getInstance().RemoveFile(result.packageName);
                                     Precatinfo precatinfo = new Precatinfo();
                                     precatinfo.PackageName = result.packageName;
