@@ -30,7 +30,7 @@ public class ApkInstaller {
         return DeferredTasks.defer().when(() -> readApk(context, apkPath));
     }
 
-    static AppInfo readApk(Context context, String apkPath) {
+    public static AppInfo readApk(Context context, String apkPath) {
         PackageManager pm = context.getPackageManager();
         PackageInfo pkg = pm.getPackageArchiveInfo(apkPath, 0);
         if (pkg == null) {
