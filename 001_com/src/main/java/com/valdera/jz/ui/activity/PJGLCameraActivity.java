@@ -1,6 +1,6 @@
 package com.valdera.jz.ui.activity;
 
-import guide.GuideLauncher;
+import com.app.hubert.guide.NewbieGuide;
 
 import android.content.Context;
 import android.content.Intent;
@@ -218,7 +218,7 @@ public class PJGLCameraActivity extends PJBaseActivity {
       this.cameraButton.setImageResource(R.drawable.ic_main_camera_star);
       this.switchCameraButton = findViewById(R.id.switchCamera);
          // The guide highlights cameraButton, then wechatButton, so both must be looked up first.
-         GuideLauncher.with(this)
+         NewbieGuide.with(this)
                  .setLabel("guide")
                  .alwaysShow(false)
                  .addGuidePage(GuidePage.newInstance().addHighLight(cameraButton, HighLight.Shape.CIRCLE, 0, 10, null).setLayoutRes(R.layout.activity_camera_guide))
