@@ -2,8 +2,13 @@ package app.data;
 
 public final class DataModuleConfig {
 
-    public static final String HTTP_BASE_URL = "http://api.service.example";
-    public static final String HTTP_UPDATE_URL = "http://api.update.example/api/";
+    public static final String HTTP_BASE_URL = setting("app.http.base", "http://api.service.example");
+    public static final String HTTP_UPDATE_URL = setting("app.http.update", "http://api.update.example/api/");
+
+    /** A setting given as a JVM system property (runs and tests point it at 127.0.0.1), else the default. */
+    public static String setting(String name, String defaultValue) {
+        return System.getProperty(name, defaultValue);
+    }
 
     public static final boolean DEBUG = false;
 

@@ -2,8 +2,8 @@ package com.valdera.http;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import app.reactive.Subscriber;
-import app.reactive.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Pushes each value into a LiveData. setValue must run on the main thread, so the chain must

@@ -4,7 +4,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.functions.Function;
 
-import app.reactive.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Maps upstream through the function given to setFunction. It must be set before compose, because

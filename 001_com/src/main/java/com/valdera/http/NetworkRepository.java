@@ -17,9 +17,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.reactive.Publisher;
-import app.reactive.Subscriber;
-import app.reactive.Subscription;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import com.valdera.libcommon.util.JsonUtils;
 

@@ -57,7 +57,7 @@ public class SignedResponseConverter<T> implements NetCallbacks.ResponseConverte
                 String signed = _j + salt;
                 i("TAG","decode:"+_j);
                 boolean isVerify = SignatureVerifier.verify(signed.getBytes(),
-                        "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk5LS6SgVC1OTiQkTJe0ENG1GV7DWxqPUikoXNzr7ViTHCM0+FdsMmkspCGMcVAOA9b12u034LfDHAcqB/dAHM3N6EAJp9u2yXI1deCFGVX8bKnsXKYIOO9piB5vUB4WmBEwu/+JbDsOruZsMmSJSbRaTcuYar9XtNSgTMn/PRlQIDAQAB",
+                        app.data.DataModuleConfig.setting("app.http.publicKey", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk5LS6SgVC1OTiQkTJe0ENG1GV7DWxqPUikoXNzr7ViTHCM0+FdsMmkspCGMcVAOA9b12u034LfDHAcqB/dAHM3N6EAJp9u2yXI1deCFGVX8bKnsXKYIOO9piB5vUB4WmBEwu/+JbDsOruZsMmSJSbRaTcuYar9XtNSgTMn/PRlQIDAQAB"),
                         _r.Sign);
                 // Deserialize only after the signature has been checked.
                 if (isVerify){

@@ -16,7 +16,7 @@ import java.util.List;
  * DAO for Photo rows keyed by tid. It follows the same pattern as AppInfoDaoImpl: each write is
  * its own transaction, ended in finally so a throw rolls it back.
  */
-public class PhotoDaoImpl implements BaseDao {
+public class PhotoDaoImpl implements BaseDao<Photo> {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter insertionAdapter;

@@ -2,6 +2,7 @@ package com.valdera.jz.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -10,9 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.gyf.immersionbar.ImmersionBar;
 import com.valdera.R;
-import com.valdera.data.manager.LoginStateManager;
 import com.valdera.data.event.AppEvents;
 import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.data.xandroid.repository.DataRepository;
@@ -76,10 +75,10 @@ public class MyWebActivity extends PJBaseActivity {
     }
 
     public void initBeforeView() {
-        ImmersionBar.with(this)
-                .statusBarColor(R.color.white)
-                .statusBarDarkFont(true)
-                .init();
+        if (Build.VERSION.SDK_INT >= 23) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.white));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
     }
 
     public void initData() {
@@ -109,7 +108,7 @@ public class MyWebActivity extends PJBaseActivity {
                 // Source 1 always leaves through home or splash, ignoring web history. Otherwise
                 // back walks the web history first and finishes only when there is none.
                 if (MyWebActivity.this.source == 1) {
-                    if (LoginStateManager.getInstance().isLoginV70()) {
+                    if (com.valdera.data.manager.UserManager.getInstance().isLoginV70()) {
                         WxMainActivity.goHome(MyWebActivity.this);
                     } else {
                         SplashActivity.goSplash(MyWebActivity.this);

@@ -371,6 +371,7 @@ public class SplashActivity extends VActivity implements AdListener {
             @Override
             public void onClick(View v) {
                 initData();
+                viewModel.login();
             }
         });
     }
@@ -407,7 +408,7 @@ public class SplashActivity extends VActivity implements AdListener {
         if (enable) {
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
-                com.gyf.immersionbar.OooOOO_2.OooO00o(lp, 1);
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 getWindow().setAttributes(lp);
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

@@ -121,6 +121,7 @@ public class WelcomViewModel extends PJBaseViewModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                     VLog.d("WXMYWXX", "WXMYWXX - Phonelogin - 3 ");
+                    phoneLoginLiveData.postValue(-1);
                 }
             } else {
                 phoneLoginLiveData.postValue(0);

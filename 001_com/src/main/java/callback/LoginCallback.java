@@ -1,0 +1,5 @@
+package callback;
+
+public interface LoginCallback<T> {
+    void callback(T t);
+}

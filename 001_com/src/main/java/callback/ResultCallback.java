@@ -1,0 +1,7 @@
+package callback;
+
+public interface ResultCallback<T> {
+    void onSuccess(T t);
+
+    void onError(String msg);
+}

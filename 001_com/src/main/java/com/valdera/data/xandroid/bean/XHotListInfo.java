@@ -1,0 +1,7 @@
+package com.valdera.data.xandroid.bean;
+
+import java.util.List;
+
+public class XHotListInfo {
+    public List<AppInfo> HotAppList;
+}

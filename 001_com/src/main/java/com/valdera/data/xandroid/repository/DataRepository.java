@@ -1,0 +1,34 @@
+package com.valdera.data.xandroid.repository;
+
+import com.elrozo.virtual.helper.utils.VLog;
+import com.google.gson.reflect.TypeToken;
+import com.valdera.data.xandroid.bean.request.XPositionRequest;
+import com.valdera.data.xandroid.manager.UserManager;
+import com.valdera.http.ApiResult;
+import com.valdera.http.UiCallback;
+
+import app.info.ApiUrls;
+
+/**
+ * Reports to the backend where in the app the user is (Position/Index).
+ */
+public class DataRepository {
+
+    private static final String TAG = "DataRepository";
+
+    public static void requestDataWithPosition(final int position) {
+        XRequests.get(ApiUrls.API_C, new XPositionRequest(UserManager.INSTANCE.getToken(), position),
+                new TypeToken<ApiResult>() {
+                }, new UiCallback<ApiResult>() {
+                    @Override
+                    public void onSuccess(ApiResult data) {
+                        VLog.d(TAG, "position " + position + " reported");
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        VLog.e(TAG, "position " + position + " not reported: " + throwable);
+                    }
+                });
+    }
+}

@@ -1,0 +1,42 @@
+package com.valdera.data.xandroid.repository;
+
+import com.google.gson.reflect.TypeToken;
+import com.valdera.data.xandroid.bean.PhoneLoadInfo;
+import com.valdera.data.xandroid.bean.request.PhoneLoadRequest;
+import com.valdera.http.UiCallback;
+
+import app.info.ApiUrls;
+import callback.ResultCallback;
+import retrofit2.HttpException;
+
+/**
+ * Phone-user requests: login (User/Login).
+ */
+public class VipRepository {
+
+    public static void sendPhoneLoad(final ResultCallback<PhoneLoadInfo> callback, PhoneLoadRequest request) {
+        XRequests.get(ApiUrls.API_PHONE_LOAD, request, new TypeToken<PhoneLoadInfo>() {
+        }, new UiCallback<PhoneLoadInfo>() {
+            @Override
+            public void onSuccess(PhoneLoadInfo data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                callback.onError(errorText(throwable));
+            }
+        });
+    }
+
+    /** The backend's refusal text when it sent one, else the failure's message. */
+    static String errorText(Throwable throwable) {
+        if (throwable instanceof HttpException) {
+            try {
+                return ((HttpException) throwable).response().errorBody().string();
+            } catch (Exception ignored) {
+            }
+        }
+        return "网络异常，请重试";
+    }
+}
