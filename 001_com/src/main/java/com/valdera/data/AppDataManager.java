@@ -5,6 +5,10 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.valdera.libcommon.util.SpUtils;
+
+import java.util.UUID;
+
 /**
  * The application context and the device identifiers that requests carry.
  */
@@ -41,10 +45,20 @@ public class AppDataManager {
         this.oaid = oaid == null ? "" : oaid;
     }
 
-    /** The device id: Android's ANDROID_ID (the phone IMEI is out of reach on API 29+). */
+    /**
+     * The device id: Android's ANDROID_ID (the phone IMEI is out of reach on API 29+), or an id
+     * made once for this install when the device has none.
+     */
     @SuppressLint("HardwareIds")
     public String getIMEI() {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return TextUtils.isEmpty(id) ? "" : id;
+        if (TextUtils.isEmpty(id)) {
+            id = SpUtils.getSharePreString(context, "device_id", "");
+            if (TextUtils.isEmpty(id)) {
+                id = UUID.randomUUID().toString().replace("-", "");
+                SpUtils.putSharePreStr(context, "device_id", id);
+            }
+        }
+        return id;
     }
 }

@@ -1,13 +1,13 @@
 package com.valdera.data.xandroid.repository;
 
 import com.google.gson.reflect.TypeToken;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.valdera.data.xandroid.bean.PhoneLoadInfo;
 import com.valdera.data.xandroid.bean.request.PhoneLoadRequest;
 import com.valdera.http.UiCallback;
 
 import app.info.ApiUrls;
 import callback.ResultCallback;
-import retrofit2.HttpException;
 
 /**
  * Phone-user requests: login (User/Login).
