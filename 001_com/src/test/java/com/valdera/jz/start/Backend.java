@@ -3,11 +3,15 @@ package com.valdera.jz.start;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,11 +77,26 @@ public final class Backend {
         }
     }
 
-    /** Prints a screen's visible texts, top to bottom, and returns them. */
+    /**
+     * Prints a screen's visible texts, top to bottom, and returns them; draws it to
+     * target/screens/NAME.png.
+     */
     public static List<String> printScreen(String name, View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         System.out.println("[screen] " + name + ": " + texts);
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return texts;
     }
 

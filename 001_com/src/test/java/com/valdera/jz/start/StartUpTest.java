@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -47,6 +48,7 @@ import backend.BackendServer;
  * device login and its lists, the retry on failure, the hand-over to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartUpTest {
 
     private BackendServer backend;
@@ -56,8 +58,11 @@ public class StartUpTest {
         backend = Backend.get();
     }
 
+    /** Starts the manifest's launcher activity. */
     private SplashActivity startSplash() {
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent launch = App.getApp().getPackageManager().getLaunchIntentForPackage(App.getApp().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Backend.printScreen("启动页", controller.get().getWindow().getDecorView());
         return controller.get();
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.valdera.data.event.ExitEvent;
 import com.valdera.data.xandroid.bean.XIntervalInfo;
 import com.valdera.data.xandroid.bean.request.XUIntervalRequest;
-import com.valdera.data.xandroid.manager.XUserManager;
+import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.data.xandroid.repository.IntervalRepository;
 
 import io.reactivex.OooOo_2;
@@ -38,7 +38,7 @@ public class HeartbeatManager {
 
                 XUIntervalRequest request = new XUIntervalRequest();
 
-                request.Token = XUserManager.INSTANCE.getToken();
+                request.Token = UserManager.INSTANCE.getToken();
 
                 // Each beat sends the current token. The reply either ends the session through
                 // ExitEvent or refreshes VIP info, never both.
@@ -52,7 +52,7 @@ public class HeartbeatManager {
                         if(info.getIsOtherDeviceUse()==1){
                             EventBus.getDefault().post(new ExitEvent());
                         }else{
-                            XUserManager.INSTANCE.updateVipInfo();
+                            UserManager.INSTANCE.updateVipInfo();
                         }
 
                     }
