@@ -19,6 +19,7 @@ import com.elrozo.virtual.client.ipc.VActivityManager;
 import com.valdera.R;
 import com.valdera.data.database.AppDatabase;
 import com.valdera.data.xandroid.bean.AppInfo;
+import com.valdera.data.xandroid.bean.PhoneLoadInfo;
 import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.jz.App;
 import com.valdera.jz.ui.activity.MyWebActivity;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.security.Permission;
+
+import app.settings.AppConstants;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -131,6 +134,19 @@ public class StartUpTest {
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == null || latest.findViewById(R.id.btn_policy_agree) == null);
         awaitMainScreen(splash);
+    }
+
+    /** The phone user's re-login is refused by the backend: the start goes on as a device user. */
+    @Test
+    public void refusedPhoneReLoginFallsBackToDeviceUser() {
+        SpUtils.putSharePreBoolean(App.getApp(), "is_frist_policy", false);
+        SpUtils.putSharePreInt(App.getApp(), "nrzs", AppConstants.ISLOGIN, 1);
+        SpUtils.putSharePreStr(App.getApp(), "nrzs", AppConstants.LOGIN_AC, "13800000000");
+        UserManager.INSTANCE.setPhoneVIp(new PhoneLoadInfo());
+        awaitMainScreen(startSplash());
+        assertTrue(backend.getRequests().contains("/api/User/Login"));
+        assertEquals(0, SpUtils.getSharePreInt(App.getApp(), "nrzs", AppConstants.ISLOGIN, -1));
+        assertFalse(UserManager.INSTANCE.isPhoneLogin());
     }
 
     private static class ExitTrap extends SecurityException {
