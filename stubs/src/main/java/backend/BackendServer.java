@@ -68,6 +68,8 @@ public class BackendServer {
     private final Map<String, String> deviceToToken = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, PhoneUser> phoneUsers = new ConcurrentHashMap<>();
+    private final Map<String, String> deviceToPhone = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> vipInfos = new ConcurrentHashMap<>();
     private final List<String> positions = new CopyOnWriteArrayList<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<Integer, List<Map<String, Object>>> appLists = new ConcurrentHashMap<>();
@@ -148,6 +150,11 @@ public class BackendServer {
         signWithForeignKey = value;
     }
 
+    /** The VIP state the tests give a device id or phone number (unpaid when none is given). */
+    public void putVipInfo(String deviceOrPhone, Map<String, Object> vipInfo) {
+        vipInfos.put(deviceOrPhone, vipInfo);
+    }
+
     public String getSmsCode(String phone) {
         return smsCodes.get(phone);
     }
@@ -200,6 +207,8 @@ public class BackendServer {
                 return sendSms(q);
             case "User/Login":
                 return phoneLogin(q);
+            case "Device/DeviceRefreshInfo":
+                return refreshInfo(q);
             case "Position/Index":
                 device(q);
                 positions.add(q.get("Position"));
@@ -239,7 +248,7 @@ public class BackendServer {
         user.put("FAQOtherLink", getBaseUrl() + "/h5/faq_other.html");
         user.put("PayUrl", getBaseUrl() + "/h5/pay.html");
         user.put("IsShowcsjAd", splashAdSwitch);
-        user.put("VipInfo", unpaid());
+        user.put("VipInfo", vipOf(deviceId));
         List<Map<String, Object>> menu = new ArrayList<>();
         Map<String, Object> help = new LinkedHashMap<>();
         help.put("MenuName", "帮助");
@@ -261,7 +270,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> phoneLogin(Map<String, String> q) {
-        device(q);
+        String device = device(q);
         String phone = q.get("MobilePhone");
         PhoneUser user = phone == null ? null : phoneUsers.get(phone);
         if ("true".equals(q.get("IsPasswordLogin"))) {
@@ -282,8 +291,9 @@ public class BackendServer {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("MobilePhone", phone);
         info.put("IsFirstTrial", user.loggedInBefore ? 0 : 1);
-        info.put("VipInfo", unpaid());
+        info.put("VipInfo", vipOf(phone));
         user.loggedInBefore = true;
+        deviceToPhone.put(device, phone);
         return info;
     }
 
@@ -292,8 +302,19 @@ public class BackendServer {
         return Collections.singletonMap(field, new ArrayList<>(appLists.get(type)));
     }
 
-    private static Map<String, Object> unpaid() {
-        Map<String, Object> vip = new LinkedHashMap<>();
+    /** The VIP state of the phone user logged in on the token's device, else of the device. */
+    private Map<String, Object> refreshInfo(Map<String, String> q) {
+        String device = device(q);
+        String phone = deviceToPhone.get(device);
+        return vipOf(phone != null ? phone : device);
+    }
+
+    private Map<String, Object> vipOf(String deviceOrPhone) {
+        Map<String, Object> vip = vipInfos.get(deviceOrPhone);
+        if (vip != null) {
+            return vip;
+        }
+        vip = new LinkedHashMap<>();
         vip.put("IsVip", 0);
         vip.put("VIPExpireTimeSecond", 0);
         vip.put("TrialExpireTimeSecond", 0);

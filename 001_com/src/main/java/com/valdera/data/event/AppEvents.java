@@ -11,4 +11,16 @@ public final class AppEvents {
     /** Closes the web and pay screens. */
     public static class FinishEvent {
     }
+
+    /** The page reports a payment. */
+    public static class PaySuccessEvent {
+    }
+
+    /** A new user paid for the first time. */
+    public static class NewUserEvent {
+    }
+
+    /** The user's VIP state was refreshed from the backend. */
+    public static class UserInfoEvent {
+    }
 }

@@ -7,11 +7,16 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.valdera.data.AppDataManager;
+import com.valdera.data.event.AppEvents;
+import com.valdera.data.xandroid.bean.XVipInfo;
 import com.valdera.data.xandroid.bean.PhoneLoadInfo;
 import com.valdera.data.xandroid.bean.XUserInfo;
 import com.valdera.data.xandroid.bean.request.XDeviceLoginRequest;
 import com.valdera.data.xandroid.repository.UserRepository;
+import com.valdera.data.xandroid.repository.VipRepository;
 import com.valdera.http.UiCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 import callback.LoginCallback;
 
@@ -86,5 +91,57 @@ public enum UserManager {
                 .appendQueryParameter("id", String.valueOf(id))
                 .appendQueryParameter("BuyVIPType", String.valueOf(buyType))
                 .build().toString();
+    }
+
+    /** The VIP state of the phone user when one is logged in, else of the device. */
+    public XVipInfo getVipInfo() {
+        XVipInfo info = null;
+        if (phoneLoadInfo != null) {
+            info = phoneLoadInfo.VipInfo;
+        } else if (userInfo != null) {
+            info = userInfo.VipInfo;
+        }
+        return info == null ? new XVipInfo() : info;
+    }
+
+    /** Keeps the VIP state the backend refreshed and tells the screens. */
+    public void setVipInfo(XVipInfo info) {
+        if (phoneLoadInfo != null) {
+            phoneLoadInfo.VipInfo = info;
+        } else if (userInfo != null) {
+            userInfo.VipInfo = info;
+        }
+        EventBus.getDefault().post(new AppEvents.UserInfoEvent());
+    }
+
+    /** Asks the backend for the current VIP state (Device/DeviceRefreshInfo). */
+    public void updateUserInfo() {
+        VipRepository.getReloadVipInfo();
+    }
+
+    public boolean isRealVip() {
+        return getVipInfo().IsVip == 1;
+    }
+
+    public boolean isSvip() {
+        return getVipInfo().IsSVip == 1;
+    }
+
+    /** A trial that has not run out, for a user without a paid VIP. */
+    public boolean isTryVip() {
+        return !isRealVip() && getTrialExpireTime() > System.currentTimeMillis() / 1000;
+    }
+
+    public boolean isVip() {
+        return isRealVip() || isTryVip();
+    }
+
+    /** A VIP bought on this device without a phone account. */
+    public boolean isDeviceVip() {
+        return !isPhoneLogin() && isRealVip();
+    }
+
+    public long getTrialExpireTime() {
+        return getVipInfo().TrialExpireTimeSecond;
     }
 }

@@ -2,6 +2,8 @@ package com.valdera.data.xandroid.repository;
 
 import com.elrozo.virtual.helper.utils.VLog;
 import com.google.gson.reflect.TypeToken;
+import com.valdera.data.xandroid.bean.base.XBaseRequest;
+import com.valdera.data.xandroid.bean.request.XPayStayTimeRequest;
 import com.valdera.data.xandroid.bean.request.XPositionRequest;
 import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.http.ApiResult;
@@ -17,7 +19,15 @@ public class DataRepository {
     private static final String TAG = "DataRepository";
 
     public static void requestDataWithPosition(final int position) {
-        XRequests.get(ApiUrls.API_C, new XPositionRequest(UserManager.INSTANCE.getToken(), position),
+        report(position, new XPositionRequest(UserManager.INSTANCE.getToken(), position));
+    }
+
+    public static void requestDataWithPayStayTime(int position, long startTime, long endTime) {
+        report(position, new XPayStayTimeRequest(UserManager.INSTANCE.getToken(), position, startTime, endTime));
+    }
+
+    private static void report(final int position, XBaseRequest request) {
+        XRequests.get(ApiUrls.API_C, request,
                 new TypeToken<ApiResult>() {
                 }, new UiCallback<ApiResult>() {
                     @Override

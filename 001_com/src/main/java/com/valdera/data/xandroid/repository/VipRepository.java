@@ -3,16 +3,34 @@ package com.valdera.data.xandroid.repository;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.valdera.data.xandroid.bean.PhoneLoadInfo;
+import com.valdera.data.xandroid.bean.XVipInfo;
 import com.valdera.data.xandroid.bean.request.PhoneLoadRequest;
+import com.valdera.data.xandroid.bean.request.XTokenRequest;
+import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.http.UiCallback;
 
 import app.info.ApiUrls;
 import callback.ResultCallback;
 
 /**
- * Phone-user requests: login (User/Login).
+ * Phone-user and VIP requests: login (User/Login), the VIP state (Device/DeviceRefreshInfo).
  */
 public class VipRepository {
+
+    /** Refreshes the user's VIP state; on failure the state stays as it was. */
+    public static void getReloadVipInfo() {
+        XRequests.get(ApiUrls.API_V, new XTokenRequest(UserManager.INSTANCE.getToken()), new TypeToken<XVipInfo>() {
+        }, new UiCallback<XVipInfo>() {
+            @Override
+            public void onSuccess(XVipInfo data) {
+                UserManager.INSTANCE.setVipInfo(data);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
+        });
+    }
 
     public static void sendPhoneLoad(final ResultCallback<PhoneLoadInfo> callback, PhoneLoadRequest request) {
         XRequests.get(ApiUrls.API_PHONE_LOAD, request, new TypeToken<PhoneLoadInfo>() {

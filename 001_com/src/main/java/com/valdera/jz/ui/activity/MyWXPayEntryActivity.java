@@ -1,7 +1,9 @@
 package com.valdera.jz.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -15,7 +17,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ddymy.my.wxapi.WXPayEntryActivity;
-import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -23,7 +24,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valdera.R;
 import com.valdera.data.event.AppEvents;
-import com.valdera.data.manager.LoginManager;
 import com.valdera.data.xandroid.bean.base.XBaseRequest;
 import com.valdera.data.xandroid.bean.request.UOrderRequest;
 import com.valdera.data.xandroid.manager.UserManager;
@@ -67,6 +67,9 @@ public class MyWXPayEntryActivity extends PJBaseActivity implements IWXAPIEventH
 
     public static void toWXPayEntryActivity(Context context, String url, String title) {
         Intent intent = new Intent(context, WXPayEntryActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         context.startActivity(intent);
@@ -81,7 +84,10 @@ public class MyWXPayEntryActivity extends PJBaseActivity implements IWXAPIEventH
     }
 
     public void initBeforeView() {
-        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
+        if (Build.VERSION.SDK_INT >= 23) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.white));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
     }
 
     public void initData() {
@@ -114,7 +120,7 @@ public class MyWXPayEntryActivity extends PJBaseActivity implements IWXAPIEventH
             @Override
             public void onClick(View v) {
                 if (where == 1) {
-                    if (LoginManager.getInstance().isLoginV70()) {
+                    if (com.valdera.data.manager.UserManager.getInstance().isLoginV70()) {
                         WxMainActivity.goHome(MyWXPayEntryActivity.this);
                     } else {
                         SplashActivity.goSplash(MyWXPayEntryActivity.this);
