@@ -75,6 +75,11 @@ public class BackendServer {
     private final Map<Integer, List<Map<String, Object>>> appLists = new ConcurrentHashMap<>();
     private volatile int splashAdSwitch = 1;
     private volatile boolean signWithForeignKey;
+    private final Map<String, String> phoneToDevice = new ConcurrentHashMap<>();
+    private final List<Map<String, Object>> versions = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private volatile long heartBeatSeconds = 60;
+    private volatile int privacyPolicyVersion = 1;
 
     private static class PhoneUser {
         String password;
@@ -168,6 +173,24 @@ public class BackendServer {
         return Collections.unmodifiableList(requests);
     }
 
+    /** A version the update check may offer (UpdateContent, Version, FileSize, UpdateType, InstallUrl, VersionCode, VersionNum). */
+    public void addVersion(Map<String, Object> version) {
+        versions.add(version);
+    }
+
+    /** A file served at /files/NAME (the login's beauty key URL is /files/xnkj.key). */
+    public void putFile(String name, byte[] content) {
+        files.put(name, content);
+    }
+
+    public void setHeartBeatSeconds(long seconds) {
+        heartBeatSeconds = seconds;
+    }
+
+    public void setPrivacyPolicyVersion(int version) {
+        privacyPolicyVersion = version;
+    }
+
     public String getTokenOfDevice(String deviceId) {
         return deviceToToken.get(deviceId);
     }
@@ -180,6 +203,14 @@ public class BackendServer {
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             requests.add(path);
             System.out.println("[backend] " + exchange.getRequestMethod() + " " + path + " " + q.keySet());
+            if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+                byte[] file = files.get(path.substring(7));
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             if (!path.startsWith("/api/")) {
                 send(exchange, 404, "未知地址");
                 return;
@@ -209,6 +240,10 @@ public class BackendServer {
                 return phoneLogin(q);
             case "Device/DeviceRefreshInfo":
                 return refreshInfo(q);
+            case "EngineHeartBeat/Index":
+                return heartBeat(q);
+            case "VersionUpdate/Index":
+                return newestVersion(q);
             case "Position/Index":
                 device(q);
                 positions.add(q.get("Position"));
@@ -249,6 +284,9 @@ public class BackendServer {
         user.put("PayUrl", getBaseUrl() + "/h5/pay.html");
         user.put("IsShowcsjAd", splashAdSwitch);
         user.put("VipInfo", vipOf(deviceId));
+        user.put("EngineHeartBeatIntervalSecond", heartBeatSeconds);
+        user.put("FaceunitySDKKeyUrl", getBaseUrl() + "/files/xnkj.key");
+        user.put("PrivacyPolicyVersion", privacyPolicyVersion);
         List<Map<String, Object>> menu = new ArrayList<>();
         Map<String, Object> help = new LinkedHashMap<>();
         help.put("MenuName", "帮助");
@@ -294,7 +332,32 @@ public class BackendServer {
         info.put("VipInfo", vipOf(phone));
         user.loggedInBefore = true;
         deviceToPhone.put(device, phone);
+        phoneToDevice.put(phone, device);
         return info;
+    }
+
+    /** The VIP state of the session; its account is in use on another device when a later phone login came from there. */
+    private Map<String, Object> heartBeat(Map<String, String> q) {
+        String device = device(q);
+        String phone = deviceToPhone.get(device);
+        Map<String, Object> vip = vipOf(phone != null ? phone : device);
+        Map<String, Object> beat = new LinkedHashMap<>();
+        beat.put("VipInfo", vip);
+        beat.put("TrialExpireTimeSecond", vip.get("TrialExpireTimeSecond"));
+        beat.put("IsOtherDeviceUse", phone != null && !device.equals(phoneToDevice.get(phone)) ? 1 : 0);
+        return beat;
+    }
+
+    /** The version with the highest VersionCode, or an empty answer when none is held. */
+    private Map<String, Object> newestVersion(Map<String, String> q) {
+        device(q);
+        Map<String, Object> newest = new LinkedHashMap<>();
+        for (Map<String, Object> version : versions) {
+            if (newest.isEmpty() || ((Number) version.get("VersionCode")).intValue() > ((Number) newest.get("VersionCode")).intValue()) {
+                newest = version;
+            }
+        }
+        return newest;
     }
 
     private Map<String, Object> list(String field, int type, Map<String, String> q) {

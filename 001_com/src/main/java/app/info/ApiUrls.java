@@ -9,7 +9,7 @@ public class ApiUrls {
     private static final String httpUpdateUrl = DataModuleConfig.HTTP_UPDATE_URL;
     private static final String apiBaseUrl = DataModuleConfig.HTTP_BASE_URL + File.separatorChar + "api" + File.separatorChar;
 
-    public static final String API_G = "http://api.update.example/api/VersionUpdate/Index";
+    public static final String API_G = httpUpdateUrl + "VersionUpdate/Index";
 
     public static final String API_P = apiBaseUrl + "ConfigPreApp/GetPreSetList";
     public static final String API_H = apiBaseUrl + "ConfigPreApp/GetHotAppList";

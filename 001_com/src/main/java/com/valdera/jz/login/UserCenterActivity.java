@@ -27,7 +27,7 @@ import com.elrozo.virtual.client.ipc.VActivityManager;
 import com.elrozo.virtual.helper.utils.OooO0o_2;
 import com.valdera.R;
 import com.valdera.data.event.AppEvents;
-import com.valdera.data.manager.interval.IntervalManager;
+import com.valdera.data.manager.interval.HeartbeatManager;
 import com.valdera.data.xandroid.bean.SDKMenuInfolist;
 import com.valdera.data.xandroid.bean.VIPBuyRotationvip;
 import com.valdera.data.xandroid.bean.XUserInfo;
@@ -470,7 +470,7 @@ public class UserCenterActivity extends AppCompatActivity implements View.OnClic
             login();
             // Interval tasks and the call hook are torn down after the re-login request is issued,
             // and the logout entries are hidden right away rather than waiting for the callback.
-            IntervalManager.INSTANCE.destory();
+            HeartbeatManager.INSTANCE.destory();
             CallManager.getInstance().removecall();
             loginoutLay.setVisibility(View.GONE);
             logoutLay.setVisibility(View.GONE);

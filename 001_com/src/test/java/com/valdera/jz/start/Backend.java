@@ -44,6 +44,7 @@ public final class Backend {
             server.addApp(2, "计算器", "com.android.calculator2", "", 0);
             restart();
             System.setProperty("app.http.base", server.getBaseUrl());
+            System.setProperty("app.http.update", server.getBaseUrl() + "/api/");
         }
         return server;
     }

@@ -8,17 +8,18 @@ import com.valdera.data.xandroid.bean.request.XUIntervalRequest;
 import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.data.xandroid.repository.IntervalRepository;
 
-import io.reactivex.OooOo_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import callback.LoginCallback;
 
-public class HeartbeatManager {
+public enum HeartbeatManager {
+    INSTANCE;
 
     private Disposable disposable;
 
@@ -31,7 +32,7 @@ public class HeartbeatManager {
 
         Log.i("LBS_INTERVAL","UserInterval : startHeart : "+time);
 
-        disposable = OooOo_2.interval(0, time, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+        disposable = Observable.interval(0, time, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
 
@@ -52,7 +53,7 @@ public class HeartbeatManager {
                         if(info.getIsOtherDeviceUse()==1){
                             EventBus.getDefault().post(new ExitEvent());
                         }else{
-                            UserManager.INSTANCE.updateVipInfo();
+                            UserManager.INSTANCE.updateUserInfo();
                         }
 
                     }
@@ -76,4 +77,16 @@ public class HeartbeatManager {
     }
 
 
+    /** Stops a heartbeat that is still running before a new one starts. */
+    public void init() {
+        stopHeat();
+    }
+
+    public void start(long time) {
+        startHeart(time);
+    }
+
+    public void destory() {
+        stopHeat();
+    }
 }

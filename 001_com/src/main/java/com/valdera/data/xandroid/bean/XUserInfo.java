@@ -14,6 +14,9 @@ public class XUserInfo {
     public int IsShowcsjAd;
     public XVipInfo VipInfo;
     public List<SDKMenuInfolist.SDKMenuInfo> SDKMenuInfo;
+    public long EngineHeartBeatIntervalSecond;
+    public String FaceunitySDKKeyUrl;
+    public int PrivacyPolicyVersion;
 
     public String getFAQLink() {
         return FAQLink;

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.valdera.data.AppDataManager;
 import com.valdera.data.event.AppEvents;
@@ -144,4 +145,34 @@ public enum UserManager {
     public long getTrialExpireTime() {
         return getVipInfo().TrialExpireTimeSecond;
     }
+
+    /** The heartbeat period the login gave, in seconds (60 when it gave none). */
+    public long getEngineHeartBeatIntervalSecond() {
+        return userInfo == null || userInfo.EngineHeartBeatIntervalSecond <= 0 ? 60 : userInfo.EngineHeartBeatIntervalSecond;
+    }
+
+    /** The beauty key file's URL the login gave. */
+    public String getFaceunitySDKKeyUrl() {
+        return userInfo == null ? "" : userInfo.FaceunitySDKKeyUrl;
+    }
+
+    /**
+     * Whether the login's privacy-policy version differs from the one the user agreed to. The
+     * first version seen is the one agreed at the first start.
+     */
+    public boolean isPrivacyPolicyVersionChanged() {
+        if (SPUtils.getInstance().getInt(PRIVACY_VERSION, -1) == -1) {
+            agreePrivacyPolicy();
+        }
+        return userInfo != null && SPUtils.getInstance().getInt(PRIVACY_VERSION) != userInfo.PrivacyPolicyVersion;
+    }
+
+    /** The user agreed to the login's privacy-policy version. */
+    public void agreePrivacyPolicy() {
+        if (userInfo != null) {
+            SPUtils.getInstance().put(PRIVACY_VERSION, userInfo.PrivacyPolicyVersion);
+        }
+    }
+
+    private static final String PRIVACY_VERSION = "privacy_policy_version";
 }

@@ -1,16 +1,44 @@
 package com.valdera.jz.ui.activity;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.elrozo.virtual.client.ipc.VActivityManager;
+import com.elrozo.virtual.helper.utils.VLog;
+import com.evvario.policy.PolicyCallback;
+import com.evvario.policy.PolicyDialog;
+import com.face.beauty.core.FaceBeautyManager;
 import com.valdera.R;
+import com.valdera.data.event.ExitEvent;
+import com.valdera.data.event.KickOutEvent;
+import com.valdera.data.manager.interval.HeartbeatManager;
+import com.valdera.data.xandroid.manager.UserManager;
+import com.valdera.jz.manager.dialog.DialogConfigUtils;
+import com.valdera.jz.manager.dialog.DialogManager;
+import com.valdera.jz.ui.activity.model.WxMainViewModel;
 import com.valdera.jz.ui.base.PJBaseActivity;
+import com.valdera.jz.ui.dialog.KickOutDialog;
+import com.valdera.jz.ui.dialog.UpdateDialog;
+import com.valdera.jz.util.PayNavigator;
+import com.valdera.libcommon.util.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.settings.AppConstants;
 /**
- * The home screen.
+ * The home screen: the WeChat entry, the update and policy checks, the beauty key and the
+ * heartbeat of a phone user.
  */
 public class WxMainActivity extends PJBaseActivity {
+
+    private static final String TAG = "WxMainActivity";
+
+    private WxMainViewModel viewModel;
 
     /** Brings the one home screen to the front (singleTask). */
     public static void goHome(Context context) {
@@ -23,5 +51,80 @@ public class WxMainActivity extends PJBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wx_main);
+        viewModel = ViewModelProviders.of(this).get(WxMainViewModel.class);
+        EventBus.getDefault().register(this);
+        viewModel.getAppInfoLiveData().observe(this, appInfo -> VLog.d(TAG, "WeChat to install: " + (appInfo == null ? null : appInfo.getPackageUrl())));
+        viewModel.getConfigLiveData().observe(this, appInfo -> VLog.d(TAG, "config app: " + appInfo.getPackageName()));
+        viewModel.getKeyLiveData().observe(this, status -> VLog.d(TAG, "beauty key: " + status));
+        viewModel.getPathLiveData().observe(this, path -> FaceBeautyManager.getInstance().setup(true));
+        viewModel.getVersionLiveData().observe(this, info -> {
+            DialogConfigUtils.addDialog(new UpdateDialog(this, info), 1);
+            DialogManager.getInstance().showNext();
+        });
+        viewModel.getPrivacyLiveData().observe(this, changed -> {
+            if (changed) {
+                showPolicy();
+            }
+        });
+        findViewById(R.id.btn_main_wechat).setOnClickListener(v -> viewModel.downloadAppInfo());
+        viewModel.getPresetDatas();
+        viewModel.updateVersion();
+        viewModel.checkPrivacyPolicyVersion();
+        viewModel.loadKey();
+        viewModel.initHeart();
+    }
+
+    /** The changed privacy policy, asked again as at the first start. */
+    private void showPolicy() {
+        PolicyDialog.showDialog(this, getString(R.string.main_app_name), "", new PolicyCallback() {
+            @Override
+            public void agreeClick() {
+                PolicyDialog.dismissDialog();
+                UserManager.INSTANCE.agreePrivacyPolicy();
+            }
+
+            @Override
+            public void noAgreeClick() {
+                PolicyDialog.dismissDialog();
+                AppUtils.exitApp();
+            }
+
+            @Override
+            public void privacyProvisionsClick() {
+                PayNavigator.toMyWebActivity(WxMainActivity.this, "http://www.policy.example/h5/PrivacyPolicy.shtml", "隐私政策");
+            }
+
+            @Override
+            public void thirdSDKClick() {
+                PayNavigator.toMyWebActivity(WxMainActivity.this, "http://www.policy.example/h5/ThridSdk.shtml", "第三方sdk目录");
+            }
+
+            @Override
+            public void userAgreementClick() {
+                PayNavigator.toMyWebActivity(WxMainActivity.this, "http://www.policy.example/h5/UserDeal.shtml", "软件协议");
+            }
+        });
+    }
+
+    /** The heartbeat found the account in use on another device. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onExitEvent(ExitEvent event) {
+        KickOutDialog.showDialog(this);
+    }
+
+    /** The kicked-out user confirmed: the phone session ends here as on sign-out. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onKickOutEvent(KickOutEvent event) {
+        SpUtils.putSharePreInt(this, "nrzs", AppConstants.ISLOGIN, 0);
+        UserManager.INSTANCE.setPhoneVIp(null);
+        VActivityManager.get().killAllApps();
+        HeartbeatManager.INSTANCE.destory();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewModel.destory();
+        EventBus.getDefault().unregister(this);
     }
 }

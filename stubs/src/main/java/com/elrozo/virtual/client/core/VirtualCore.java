@@ -31,4 +31,27 @@ public final class VirtualCore {
 
     public void waitForEngine() {
     }
+
+    // ---- the apps installed into the engine (VAppManagerService keeps them) ----
+
+    /** The record of an installed app (this host runs its apps 64-bit), or null. */
+    public com.elrozo.virtual.remote.InstalledAppInfo getInstalledAppInfo(String packageName, int flags) {
+        android.content.pm.PackageInfo info = com.elrozo.virtual.server.pm.VAppManagerService.get().getInstalledPackage(packageName);
+        if (info == null) {
+            return null;
+        }
+        com.elrozo.virtual.remote.InstalledAppInfo installed = new com.elrozo.virtual.remote.InstalledAppInfo();
+        installed.packageName = info.packageName;
+        installed.is64bit = true;
+        installed.mVersionName = info.versionName;
+        return installed;
+    }
+
+    public boolean isPackageLaunchable(String packageName) {
+        return com.elrozo.virtual.server.pm.VAppManagerService.get().getInstalledPackage(packageName) != null;
+    }
+
+    public boolean uninstallPackage(String packageName) {
+        return com.elrozo.virtual.server.pm.VAppManagerService.get().uninstallPackage(context, packageName);
+    }
 }

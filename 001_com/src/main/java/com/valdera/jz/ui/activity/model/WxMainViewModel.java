@@ -12,7 +12,7 @@ import com.elrozo.virtual.client.core.VirtualCore;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.elrozo.virtual.remote.InstalledAppInfo;
 import com.valdera.data.manager.AppListManager;
-import com.valdera.data.manager.interval.IntervalManager;
+import com.valdera.data.manager.interval.HeartbeatManager;
 import com.valdera.data.xandroid.bean.AppInfo;
 import com.valdera.data.xandroid.bean.XVersionInfo;
 import com.valdera.data.xandroid.manager.UserManager;
@@ -145,9 +145,9 @@ public class WxMainViewModel extends PJBaseViewModel implements DownloadListener
         UserManager userManager = UserManager.INSTANCE;
         //如果登录了
         if(userManager.isPhoneLogin()){
-            IntervalManager.INSTANCE.init();
+            HeartbeatManager.INSTANCE.init();
             // 开启定时器
-            IntervalManager.INSTANCE.start(userManager.getEngineHeartBeatIntervalSecond());
+            HeartbeatManager.INSTANCE.start(userManager.getEngineHeartBeatIntervalSecond());
         }
     }
 
@@ -155,7 +155,7 @@ public class WxMainViewModel extends PJBaseViewModel implements DownloadListener
      * 停掉定时器
      */
     public void destory(){
-        IntervalManager.INSTANCE.destory();
+        HeartbeatManager.INSTANCE.destory();
     }
 
     public void updateVersion() {

@@ -1,0 +1,7 @@
+package com.valdera.data.event;
+
+/**
+ * The heartbeat found the account in use on another device.
+ */
+public class ExitEvent {
+}
