@@ -10,7 +10,6 @@ import com.elrozo.virtual.client.ipc.VActivityManager;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.evvario.policy.PolicyCallback;
 import com.evvario.policy.PolicyDialog;
-import com.face.beauty.core.FaceBeautyManager;
 import com.valdera.R;
 import com.valdera.data.event.ExitEvent;
 import com.valdera.data.event.KickOutEvent;
@@ -56,7 +55,7 @@ public class WxMainActivity extends PJBaseActivity {
         viewModel.getAppInfoLiveData().observe(this, appInfo -> VLog.d(TAG, "WeChat to install: " + (appInfo == null ? null : appInfo.getPackageUrl())));
         viewModel.getConfigLiveData().observe(this, appInfo -> VLog.d(TAG, "config app: " + appInfo.getPackageName()));
         viewModel.getKeyLiveData().observe(this, status -> VLog.d(TAG, "beauty key: " + status));
-        viewModel.getPathLiveData().observe(this, path -> FaceBeautyManager.getInstance().setup(true));
+        viewModel.getPathLiveData().observe(this, path -> VLog.d(TAG, "beauty key file: " + path));
         viewModel.getVersionLiveData().observe(this, info -> {
             DialogConfigUtils.addDialog(new UpdateDialog(this, info), 1);
             DialogManager.getInstance().showNext();

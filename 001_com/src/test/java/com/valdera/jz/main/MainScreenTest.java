@@ -1,0 +1,137 @@
+package com.valdera.jz.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.valdera.R;
+import com.valdera.data.xandroid.bean.XUserInfo;
+import com.valdera.data.xandroid.manager.UserManager;
+import com.valdera.jz.start.Backend;
+import com.valdera.jz.ui.activity.WxMainActivity;
+import com.valdera.jz.ui.activity.model.WxMainViewModel;
+import com.valdera.jz.ui.dialog.UpdateDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.info.FileDirs;
+import backend.BackendServer;
+
+/** The main screen with the backend stand-in running, for a device user just logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = Backend.get();
+        UserManager.INSTANCE.setPhoneVIp(null);
+        XUserInfo[] user = new XUserInfo[1];
+        UserManager.INSTANCE.loginUser(u -> user[0] = u);
+        Backend.await("device login", () -> user[0] != null);
+    }
+
+    private static WxMainActivity start() {
+        return Robolectric.buildActivity(WxMainActivity.class).setup().get();
+    }
+
+    private static WxMainViewModel model(WxMainActivity main) {
+        return ViewModelProviders.of(main).get(WxMainViewModel.class);
+    }
+
+    private long asked(String path) {
+        return backend.getRequests().stream().filter(path::equals).count();
+    }
+
+    /** Job 1: the preset WeChat is not in the engine: its download is offered at once and on a tap. */
+    @Test
+    public void wechatNotInstalledIsOfferedAtOnceAndOnTap() {
+        WxMainActivity main = start();
+        WxMainViewModel model = model(main);
+        Backend.await("WeChat offered", () -> model.getAppInfoLiveData().getValue() != null);
+        assertEquals("com.tencent.mm", model.getAppInfo().getPackageName());
+        assertTrue(model.getAppInfo().getPackageUrl().endsWith(".apk"));
+        model.getAppInfoLiveData().setValue(null);
+        main.findViewById(R.id.btn_main_wechat).performClick();
+        Backend.await("offered on tap", () -> model.getAppInfoLiveData().getValue() == model.getAppInfo());
+    }
+
+    private static Map<String, Object> version(int code, int updateType) {
+        Map<String, Object> version = new LinkedHashMap<>();
+        version.put("VersionCode", code);
+        version.put("VersionNum", "2.0." + code);
+        version.put("Version", "V2.0." + code);
+        version.put("UpdateContent", "修复问题");
+        version.put("FileSize", 2048);
+        version.put("UpdateType", updateType);
+        version.put("InstallUrl", "");
+        return version;
+    }
+
+    /** Job 2: the same version shows nothing; a newer forced one shows the update dialog, without a close. */
+    @Test
+    public void onlyNewerVersionShowsUpdateDialog() throws Exception {
+        int own = AppUtils.getAppVersionCode();
+        backend.addVersion(version(own, 0));
+        long before = asked("/api/VersionUpdate/Index");
+        start();
+        Backend.await("update check", () -> asked("/api/VersionUpdate/Index") > before);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+
+        backend.addVersion(version(own + 1, 1));
+        start();
+        Backend.await("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(Backend.printScreen("更新弹窗", dialog.getWindow().getDecorView()).contains("V2.0." + (own + 1)));
+        assertEquals(View.GONE, dialog.findViewById(R.id.iv_update_close).getVisibility());
+    }
+
+    /** Job 3: a policy version other than the one agreed asks again; agreeing records it. */
+    @Test
+    public void changedPolicyVersionAsksAgain() {
+        SPUtils.getInstance().put("privacy_policy_version", 0);
+        start();
+        Backend.await("policy dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_policy_agree) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_policy_agree).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(UserManager.INSTANCE.isPrivacyPolicyVersionChanged());
+    }
+
+    /** Job 4: the key file is downloaded once, kept and reused by the next screen. */
+    @Test
+    public void beautyKeyDownloadedOnceAndReused() throws Exception {
+        byte[] key = "key-bytes".getBytes("UTF-8");
+        backend.putFile("xnkj.key", key);
+        long before = asked("/files/xnkj.key");
+        WxMainViewModel first = model(start());
+        Backend.await("key ok", () -> Integer.valueOf(0).equals(first.getKeyLiveData().getValue()));
+        assertTrue(java.util.Arrays.equals(key, Files.readAllBytes(new File(FileDirs.XNKJ_KEY_FILE).toPath())));
+        WxMainViewModel second = model(start());
+        Backend.await("key reused", () -> FileDirs.XNKJ_KEY_FILE.equals(second.getPathLiveData().getValue()));
+        assertEquals(before + 1, asked("/files/xnkj.key"));
+    }
+}
