@@ -73,6 +73,8 @@ public class BackendServer {
     private final List<String> positions = new CopyOnWriteArrayList<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<Integer, List<Map<String, Object>>> appLists = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> vipOffers = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     private volatile int splashAdSwitch = 1;
     private volatile boolean signWithForeignKey;
 
@@ -155,6 +157,16 @@ public class BackendServer {
         vipInfos.put(deviceOrPhone, vipInfo);
     }
 
+    /** Puts a VIP offer on the pay page of a buy type (0 open VIP, 1 renew, 2 upgrade SVIP). */
+    public void putVipOffer(String id, int buyType, String name, String price) {
+        Map<String, Object> offer = new LinkedHashMap<>();
+        offer.put("Id", id);
+        offer.put("BuyVIPType", buyType);
+        offer.put("Name", name);
+        offer.put("Price", price);
+        vipOffers.put(id, offer);
+    }
+
     public String getSmsCode(String phone) {
         return smsCodes.get(phone);
     }
@@ -180,6 +192,10 @@ public class BackendServer {
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             requests.add(path);
             System.out.println("[backend] " + exchange.getRequestMethod() + " " + path + " " + q.keySet());
+            if (path.startsWith("/h5/")) {
+                page(exchange, path.substring(4), q);
+                return;
+            }
             if (!path.startsWith("/api/")) {
                 send(exchange, 404, "未知地址");
                 return;
@@ -330,6 +346,110 @@ public class BackendServer {
         return device;
     }
 
+    // ---- pay pages (HTML for the app's web view; the order endpoint answers the page's script in plain JSON) ----
+
+    private void page(HttpExchange exchange, String page, Map<String, String> q) throws IOException {
+        String device = device(q);
+        String phone = deviceToPhone.get(device);
+        Map<String, Object> vip = vipOf(phone != null ? phone : device);
+        String state = "当前状态：" + (Integer.valueOf(1).equals(vip.get("IsVip")) ? "VIP会员" : "未开通VIP");
+        String token = q.get("Token");
+        switch (page) {
+            case "pay.html":
+                sendHtml(exchange, payPage(q, token, state));
+                return;
+            case "order":
+                sendJson(exchange, createOrder(q, device, token));
+                return;
+            case "order_result.html":
+                Map<String, Object> order = orders.get(String.valueOf(q.get("UCOrderId")));
+                if (order == null || !device.equals(order.get("Device"))) {
+                    throw new Refusal(404, "订单不存在");
+                }
+                sendHtml(exchange, "<h3>订单 " + q.get("UCOrderId") + "：" + order.get("Name")
+                        + " " + order.get("Price") + "元</h3><p>支付状态：" + (Boolean.TRUE.equals(order.get("Paid")) ? "已支付" : "未支付") + "</p><p>" + state + "</p>");
+                return;
+            case "alipay.html":
+                sendHtml(exchange, "<p>正在打开支付宝…</p><a id='go' href='alipays://platformapi/startapp?UCOrderId="
+                        + q.get("UCOrderId") + "'>打开支付宝</a><script>location.href=document.getElementById('go').href;</script>");
+                return;
+            case "wxh5.html":
+                sendHtml(exchange, "<p>正在打开微信…</p><a id='go' href='weixin://wap/pay?UCOrderId="
+                        + q.get("UCOrderId") + "'>打开微信</a><script>location.href=document.getElementById('go').href;</script>");
+                return;
+            default:
+                throw new Refusal(404, "未知页面");
+        }
+    }
+
+    private String payPage(Map<String, String> q, String token, String state) {
+        String buyType = q.containsKey("BuyVIPType") ? q.get("BuyVIPType") : "0";
+        String[] titles = {"开通VIP", "续费VIP", "升级SVIP"};
+        int type = "1".equals(buyType) || "2".equals(buyType) ? Integer.parseInt(buyType) : 0;
+        StringBuilder html = new StringBuilder("<h3>" + titles[type] + "</h3><p>" + state + "</p><ul>");
+        for (Map<String, Object> offer : vipOffers.values()) {
+            if (String.valueOf(type).equals(String.valueOf(offer.get("BuyVIPType")))) {
+                String id = String.valueOf(offer.get("Id"));
+                html.append("<li>").append(offer.get("Name")).append(" ").append(offer.get("Price")).append("元 ")
+                        .append("<button onclick=\"buy('").append(id).append("','wx')\">微信支付</button>")
+                        .append("<button onclick=\"buy('").append(id).append("','wxh5')\">微信H5支付</button>")
+                        .append("<button onclick=\"buy('").append(id).append("','ali')\">支付宝支付</button></li>");
+            }
+        }
+        html.append("</ul><script>function buy(id,type){var x=new XMLHttpRequest();")
+                .append("x.open('GET','/h5/order?Token=").append(token).append("&OfferId='+id+'&PayType='+type);")
+                .append("x.onload=function(){var o=JSON.parse(x.responseText);")
+                .append("if(type=='wx'){JsCallAndroid.wxPay(x.responseText);}")
+                .append("else if(type=='wxh5'){JsCallAndroid.wxH5Pay(o.PayUrl);}else{JsCallAndroid.aliPay(o.PayUrl);}};")
+                .append("x.send();}</script>");
+        return html.toString();
+    }
+
+    /** A new unpaid order for an offer; what the page hands to WeChat or to the pay page's app. */
+    private Map<String, Object> createOrder(Map<String, String> q, String device, String token) {
+        Map<String, Object> offer = vipOffers.get(String.valueOf(q.get("OfferId")));
+        if (offer == null) {
+            throw new Refusal(404, "套餐不存在");
+        }
+        String id = UUID.randomUUID().toString().replace("-", "").substring(0, 20);
+        Map<String, Object> order = new LinkedHashMap<>(offer);
+        order.put("Device", device);
+        order.put("Paid", false);
+        orders.put(id, order);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("UCOrderId", id);
+        answer.put("ResultUrl", getBaseUrl() + "/h5/order_result.html");
+        answer.put("PartnerId", "standin");
+        answer.put("PrepayId", "wx" + id);
+        answer.put("NonceStr", UUID.randomUUID().toString().replace("-", ""));
+        answer.put("TimeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        answer.put("Package", "Sign=WXPay");
+        answer.put("Sign", Integer.toHexString(answer.toString().hashCode()));
+        String page = "ali".equals(q.get("PayType")) ? "alipay.html" : "wxh5.html";
+        answer.put("PayUrl", getBaseUrl() + "/h5/" + page + "?Token=" + token + "&UCOrderId=" + id);
+        return answer;
+    }
+
+    private void sendJson(HttpExchange exchange, Object answer) throws IOException {
+        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void sendHtml(HttpExchange exchange, String body) throws IOException {
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset='utf-8'>"
+                + "<meta name='viewport' content='width=device-width'></head><body>" + body + "</body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     // ---- encoding ----
 
     /** The envelope of a payload; non-ASCII text goes as \\u escapes, so the payload is ASCII. */
@@ -395,6 +515,8 @@ public class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer(newKeyPair());
         server.addApp(1, "微信", "com.tencent.mm", "", 0);
+        server.putVipOffer("vip12", 0, "VIP会员12个月", "198");
+        server.putVipOffer("svip12", 2, "SVIP会员12个月", "298");
         server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("[backend] public key " + server.getPublicKey());
     }

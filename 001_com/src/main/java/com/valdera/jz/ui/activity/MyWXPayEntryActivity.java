@@ -91,7 +91,7 @@ public class MyWXPayEntryActivity extends PJBaseActivity implements IWXAPIEventH
     }
 
     public void initData() {
-        wxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
+        wxApi = WXAPIFactory.createWXAPI(this, WXPay.APP_ID);
         wxApi.handleIntent(getIntent(), this);
 
         String title = getIntent().getStringExtra("title");
@@ -107,7 +107,7 @@ public class MyWXPayEntryActivity extends PJBaseActivity implements IWXAPIEventH
             startTime = System.currentTimeMillis();
 
             payUrl = UserManager.INSTANCE.getPayUrl(orderId, vipCatrgory);
-            LogUtils.d("TAG", "initData payurl: " + payUrl.substring(4));
+            LogUtils.d("TAG", "initData payurl: " + payUrl);
         }
 
         webView.init(payUrl, null);
@@ -226,12 +226,12 @@ public class MyWXPayEntryActivity extends PJBaseActivity implements IWXAPIEventH
                 }
                 UserManager.INSTANCE.updateUserInfo();
                 XBaseRequest request = new UOrderRequest(UserManager.INSTANCE.getToken(), WXPay.UCOrderId);
-                WXPay.url = WXPay.url + "?" + UrlParams.generateParams(request.getReqMap());
-                Log.d("TAG", "(WXPay.url: " + WXPay.url);
+                final String orderUrl = WXPay.url + "?" + UrlParams.generateParams(request.getReqMap());
+                Log.d("TAG", "(WXPay.url: " + orderUrl);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        webView.loadUrl(WXPay.url);
+                        webView.loadUrl(orderUrl);
                     }
                 }, 300);
                 break;

@@ -142,6 +142,12 @@ public class MyWebActivity extends PJBaseActivity {
         this.initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppEvents.FinishEvent finishEvent) {
         finish();
