@@ -349,6 +349,9 @@ public class BackendServer {
     // ---- pay pages (HTML for the app's web view; the order endpoint answers the page's script in plain JSON) ----
 
     private void page(HttpExchange exchange, String page, Map<String, String> q) throws IOException {
+        if (!page.matches("pay\\.html|order|order_result\\.html|alipay\\.html|wxh5\\.html")) {
+            throw new Refusal(404, "未知页面");
+        }
         String device = device(q);
         String phone = deviceToPhone.get(device);
         Map<String, Object> vip = vipOf(phone != null ? phone : device);
@@ -378,7 +381,7 @@ public class BackendServer {
                         + q.get("UCOrderId") + "'>打开微信</a><script>location.href=document.getElementById('go').href;</script>");
                 return;
             default:
-                throw new Refusal(404, "未知页面");
+                break;
         }
     }
 
