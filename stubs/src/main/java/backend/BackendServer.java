@@ -33,8 +33,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Answers the app's GET requests under /api/ from its in-memory state: devices and their tokens,
- * phone users and the SMS codes it issued (printed on the console in place of an SMS), app
- * lists, reported positions. Each answer is the envelope {Data, R, Sign}: Data is Base64 of the
+ * phone users and the SMS codes it issued (valid for a while, printed on the console in place of
+ * an SMS), app lists, reported positions. Each answer is the envelope {Data, R, Sign}: Data is Base64 of the
  * JSON payload XORed with the bytes of the random key R, Sign is SHA256withRSA over the payload.
  * Refusals are HTTP 4xx with a text. Nobody is ever made a paying VIP here.
  */
@@ -67,6 +67,8 @@ public class BackendServer {
     private final Map<String, String> tokenToDevice = new ConcurrentHashMap<>();
     private final Map<String, String> deviceToToken = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, Long> smsExpiry = new ConcurrentHashMap<>();
+    private volatile long smsCodeLifeMillis = 5 * 60 * 1000L;
     private final Map<String, PhoneUser> phoneUsers = new ConcurrentHashMap<>();
     private final Map<String, String> deviceToPhone = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> vipInfos = new ConcurrentHashMap<>();
@@ -155,6 +157,11 @@ public class BackendServer {
         vipInfos.put(deviceOrPhone, vipInfo);
     }
 
+    /** How long an SMS code stays valid (5 minutes unless a test says otherwise). */
+    public void setSmsCodeLifeMillis(long millis) {
+        smsCodeLifeMillis = millis;
+    }
+
     public String getSmsCode(String phone) {
         return smsCodes.get(phone);
     }
@@ -207,6 +214,8 @@ public class BackendServer {
                 return sendSms(q);
             case "User/Login":
                 return phoneLogin(q);
+            case "User/VIPBind":
+                return vipBind(q);
             case "Device/DeviceRefreshInfo":
                 return refreshInfo(q);
             case "Position/Index":
@@ -265,6 +274,7 @@ public class BackendServer {
         }
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         smsCodes.put(phone, code);
+        smsExpiry.put(phone, System.currentTimeMillis() + smsCodeLifeMillis);
         System.out.println("[backend] SMS to " + phone + ": code " + code);
         return new LinkedHashMap<String, Object>();
     }
@@ -283,10 +293,15 @@ public class BackendServer {
                 throw new Refusal(403, "验证码错误");
             }
             smsCodes.remove(phone);
+            if (System.currentTimeMillis() > smsExpiry.remove(phone)) {
+                throw new Refusal(403, "验证码已过期，请重新获取");
+            }
             if (user == null) {
                 user = new PhoneUser();
                 phoneUsers.put(phone, user);
             }
+            // the app keeps the code it logged in with and sends it as the password on its next start
+            user.password = code;
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("MobilePhone", phone);
@@ -295,6 +310,22 @@ public class BackendServer {
         user.loggedInBefore = true;
         deviceToPhone.put(device, phone);
         return info;
+    }
+
+    /** Moves the paid VIP of the token's device to the phone user logged in on it. */
+    private Map<String, Object> vipBind(Map<String, String> q) {
+        String device = device(q);
+        String phone = deviceToPhone.get(device);
+        if (phone == null) {
+            throw new Refusal(401, "请先登录手机号");
+        }
+        Map<String, Object> vip = vipInfos.get(device);
+        if (vip == null || !"1".equals(String.valueOf(vip.get("IsVip")))) {
+            throw new Refusal(403, "本设备没有可绑定的会员");
+        }
+        vipInfos.put(phone, vip);
+        vipInfos.remove(device);
+        return vip;
     }
 
     private Map<String, Object> list(String field, int type, Map<String, String> q) {

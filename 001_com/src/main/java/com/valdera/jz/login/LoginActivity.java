@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.evvario.permission.util.HighlightUtils;
 import com.evvario.policy.PolicyCallback;
 import com.valdera.R;
+import com.valdera.data.database.AppDatabase;
 import com.valdera.data.xandroid.bean.PhoneLoadInfo;
 import com.valdera.data.xandroid.bean.PreSetData;
 import com.valdera.data.xandroid.bean.request.PhoneLoadRequest;
@@ -41,7 +42,6 @@ import callback.ResultCallback;
 import deferred.DeferredTasks;
 import org.greenrobot.eventbus.EventBus;
 import app.settings.AppConstants;
-import app.userdb.UserInfoStore;
 
 public class LoginActivity extends PJBaseActivity {
     private EditText accountInput, passwordInput;
@@ -141,7 +141,7 @@ public class LoginActivity extends PJBaseActivity {
                         DeferredTasks.defer().when(new Runnable() {
                             @Override
                             public void run() {
-                                PreSetData presetUserInfo = UserInfoStore.getInstance().getUserinfo(accountInput.getText().toString());
+                                PreSetData presetUserInfo = AppDatabase.getInstance().getPreSetDataDao().getUserinfo(accountInput.getText().toString());
                                 if (presetUserInfo != null) {
                                     if (presetUserInfo.getPassword().equals(passwordInput.getText().toString())) {
                                         handler.sendEmptyMessage(1);
@@ -290,7 +290,17 @@ public class LoginActivity extends PJBaseActivity {
                 case 1:
                     DataRepository.requestDataWithPosition(52);
                     if (isBind) {
-                        EventBus.getDefault().post(new BindEvent(true));
+                        VipRepository.bindVip(new LogoutCallback() {
+                            @Override
+                            public void success() {
+                                EventBus.getDefault().post(new BindEvent(true));
+                            }
+
+                            @Override
+                            public void fail(String msg) {
+                                ToastUtils.showShort(msg);
+                            }
+                        });
                     } else {
                         if (UserManager.INSTANCE.isVip()) {
                             if (UserManager.INSTANCE.isTryVip()) {

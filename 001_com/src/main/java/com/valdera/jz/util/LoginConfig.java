@@ -1,7 +1,8 @@
 package com.valdera.jz.util;
 
 /**
- * Whether users log in against the backend (true) or against the local preset users only.
+ * Whether users log in against the backend (true) or against the local preset users only; the
+ * setting app.login.server (default true) chooses.
  */
 public final class LoginConfig {
 
@@ -9,6 +10,6 @@ public final class LoginConfig {
     }
 
     public static boolean isNeedLogin() {
-        return true;
+        return Boolean.parseBoolean(app.data.DataModuleConfig.setting("app.login.server", "true"));
     }
 }

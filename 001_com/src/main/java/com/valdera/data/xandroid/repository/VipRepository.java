@@ -5,15 +5,19 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.valdera.data.xandroid.bean.PhoneLoadInfo;
 import com.valdera.data.xandroid.bean.XVipInfo;
 import com.valdera.data.xandroid.bean.request.PhoneLoadRequest;
+import com.valdera.data.xandroid.bean.request.PhoneSMStRequest;
 import com.valdera.data.xandroid.bean.request.XTokenRequest;
 import com.valdera.data.xandroid.manager.UserManager;
+import com.valdera.http.ApiResult;
 import com.valdera.http.UiCallback;
 
 import app.info.ApiUrls;
+import callback.LogoutCallback;
 import callback.ResultCallback;
 
 /**
- * Phone-user and VIP requests: login (User/Login), the VIP state (Device/DeviceRefreshInfo).
+ * Phone-user and VIP requests: login (User/Login), the SMS code (VerifyCode/SendSMSVerifyCode), the
+ * VIP state (Device/DeviceRefreshInfo), binding the device's VIP to the phone user (User/VIPBind).
  */
 public class VipRepository {
 
@@ -43,6 +47,39 @@ public class VipRepository {
             @Override
             public void onError(Throwable throwable) {
                 callback.onError(errorText(throwable));
+            }
+        });
+    }
+
+    /** Asks the backend to send an SMS code to the phone. */
+    public static void sendPhoneYzm(final LogoutCallback callback, PhoneSMStRequest request) {
+        XRequests.get(ApiUrls.API_PHONE_SEND_YZM, request, new TypeToken<ApiResult>() {
+        }, new UiCallback<ApiResult>() {
+            @Override
+            public void onSuccess(ApiResult data) {
+                callback.success();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                callback.fail(errorText(throwable));
+            }
+        });
+    }
+
+    /** Moves the VIP bought on this device to the phone user logged in on it, and keeps the result. */
+    public static void bindVip(final LogoutCallback callback) {
+        XRequests.get(ApiUrls.API_PHONE_VIP_BIND, new XTokenRequest(UserManager.INSTANCE.getToken()), new TypeToken<XVipInfo>() {
+        }, new UiCallback<XVipInfo>() {
+            @Override
+            public void onSuccess(XVipInfo data) {
+                UserManager.INSTANCE.setVipInfo(data);
+                callback.success();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                callback.fail(errorText(throwable));
             }
         });
     }

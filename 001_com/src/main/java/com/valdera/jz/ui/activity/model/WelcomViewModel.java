@@ -92,7 +92,7 @@ public class WelcomViewModel extends PJBaseViewModel {
                     PhoneLoadRequest phoneLoadRequest = new PhoneLoadRequest();
                     phoneLoadRequest.Token = UserManager.INSTANCE.getToken();
                     phoneLoadRequest.MobilePhone = loginAc;
-                    phoneLoadRequest.Password = "PASSWORD_PLACEHOLDER";
+                    phoneLoadRequest.Password = SpUtils.getSharePreString(App.getApp(), "nrzs", AppConstants.LOGIN_P, "");
                     phoneLoadRequest.IsPasswordLogin = true;
                     VipRepository.sendPhoneLoad(new ResultCallback<PhoneLoadInfo>() {
                         @Override

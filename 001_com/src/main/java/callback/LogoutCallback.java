@@ -1,0 +1,7 @@
+package callback;
+
+public interface LogoutCallback {
+    void success();
+
+    void fail(String msg);
+}
