@@ -5,7 +5,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.elrozo.virtual.client.core.VirtualCore;
+import com.elrozo.virtual.remote.InstalledAppInfo;
+import com.valdera.jz.bean.AppData;
 import com.valdera.jz.bean.AppInfo;
+import com.valdera.jz.bean.PackageAppData;
 
 import org.jdeferred.Promise;
 
@@ -17,8 +21,8 @@ import app.apps.ApkInstaller;
 import deferred.DeferredTasks;
 
 /**
- * The app lists of the picker, each read off the UI thread: the phone's own apps and the APK
- * files in a folder.
+ * The app lists of the picker, each read off the UI thread: the phone's own apps, the APK
+ * files in a folder and the apps installed in the engine.
  */
 public class AppRepository {
 
@@ -65,6 +69,17 @@ public class AppRepository {
                         }
                     }
                 }
+            }
+            return list;
+        });
+    }
+
+    /** The apps installed in the engine. */
+    public Promise<List<AppData>, Throwable, Void> getVirtualApps() {
+        return DeferredTasks.defer().when(() -> {
+            List<AppData> list = new ArrayList<>();
+            for (InstalledAppInfo info : VirtualCore.get().getInstalledApps(0)) {
+                list.add(new PackageAppData(context, info));
             }
             return list;
         });

@@ -172,6 +172,43 @@ public class BackendServer {
         return deviceToToken.get(deviceId);
     }
 
+    // ---- files (APKs) it serves under /files/ ----
+
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /** Serves the bytes at /files/NAME from now on; returns that URL. */
+    public String putFile(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return getBaseUrl() + "/files/" + name;
+    }
+
+    /** The URL a file of that name is (or would be) served at. */
+    public String fileUrl(String name) {
+        return getBaseUrl() + "/files/" + name;
+    }
+
+    private boolean sendFile(HttpExchange exchange, String path) throws IOException {
+        if (!path.startsWith("/files/")) {
+            return false;
+        }
+        byte[] bytes = files.get(path.substring(7));
+        if (bytes == null) {
+            send(exchange, 404, "没有这个文件");
+            return true;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            exchange.sendResponseHeaders(200, -1);
+            return true;
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        return true;
+    }
+
     // ---- requests ----
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -180,6 +217,9 @@ public class BackendServer {
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             requests.add(path);
             System.out.println("[backend] " + exchange.getRequestMethod() + " " + path + " " + q.keySet());
+            if (sendFile(exchange, path)) {
+                return;
+            }
             if (!path.startsWith("/api/")) {
                 send(exchange, 404, "未知地址");
                 return;

@@ -9,6 +9,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.valdera.base.veiw.load.LoadingCallback;
 import com.valdera.data.AppDataManager;
 import com.valdera.data.database.AppDatabase;
+import com.valdera.jz.manager.ApkDownloadManager;
 import com.valdera.libcommon.ui.load.core.LoadSir;
 
 import java.io.File;
@@ -49,6 +50,7 @@ public class App extends Application {
         thirdSdkReady = true;
         AnalyticsInit.init(this, "");
         FileDownloader.setup(this);
+        ApkDownloadManager.getInstance().init();
         VLog.d("App", "third-party SDKs started");
     }
 

@@ -23,18 +23,18 @@ public class BaseDownloadOperate {
     private static final String TAG = "BaseDownloadOperate";
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
 
-    public static void addNewDownloadTask(Context context, final BaseDownloadInfo info) {
-        setState(info, BaseDownloadStateFactory.State.WAIT);
+    public static void addNewDownloadTask(final Context context, final BaseDownloadInfo info) {
+        setState(context, info, BaseDownloadStateFactory.State.WAIT);
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                download(info);
+                download(context, info);
             }
         });
     }
 
-    private static void download(BaseDownloadInfo info) {
-        setState(info, BaseDownloadStateFactory.State.CONNECTING);
+    private static void download(Context context, BaseDownloadInfo info) {
+        setState(context, info, BaseDownloadStateFactory.State.CONNECTING);
         HttpURLConnection connection = null;
         File temp = new File(info.getSaveDir(), info.getSaveName() + ".tmp");
         try {
@@ -59,7 +59,7 @@ public class BaseDownloadOperate {
                     long now = System.currentTimeMillis();
                     if (now - lastReport >= 200) {
                         lastReport = now;
-                        setState(info, BaseDownloadStateFactory.State.DOWNLOADING);
+                        setState(context, info, BaseDownloadStateFactory.State.DOWNLOADING);
                     }
                 }
             } finally {
@@ -70,11 +70,11 @@ public class BaseDownloadOperate {
             if (target.exists() && !target.delete() || !temp.renameTo(target)) {
                 throw new java.io.IOException("cannot move " + temp + " to " + target);
             }
-            setState(info, BaseDownloadStateFactory.State.DOWNLOADED);
+            setState(context, info, BaseDownloadStateFactory.State.DOWNLOADED);
         } catch (Exception e) {
             Log.e(TAG, "download failed: " + info.getUrl(), e);
             temp.delete();
-            setState(info, BaseDownloadStateFactory.State.FAILED);
+            setState(context, info, BaseDownloadStateFactory.State.FAILED);
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -82,12 +82,12 @@ public class BaseDownloadOperate {
         }
     }
 
-    private static void setState(final BaseDownloadInfo info, final BaseDownloadStateFactory.State state) {
+    private static void setState(final Context context, final BaseDownloadInfo info, final BaseDownloadStateFactory.State state) {
         info.setState(state);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                ADownloadDisplayHelper.dispatch(info, state);
+                ADownloadDisplayHelper.dispatch(context, info, state);
             }
         });
     }

@@ -15,19 +15,34 @@ public abstract class AppData {
 
     public abstract String getName();
 
-    public abstract int getUserId();
+    /** The engine user the app runs as. */
+    public int getUserId() {
+        return 0;
+    }
 
     public abstract Drawable getIcon();
 
-    public abstract boolean isFirstOpen();
+    public boolean isFirstOpen() {
+        return isFirstOpen;
+    }
 
-    public abstract boolean isLoading();
+    public boolean isLoading() {
+        return isLoading;
+    }
 
-    public abstract boolean canReorder();
+    public boolean canReorder() {
+        return true;
+    }
 
-    public abstract boolean canDelete();
+    public boolean canDelete() {
+        return true;
+    }
 
-    public abstract boolean canLaunch();
+    public boolean canLaunch() {
+        return true;
+    }
 
-    public abstract boolean canCreateShortcut();
+    public boolean canCreateShortcut() {
+        return true;
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the kaopu download library (not served): shows a download's state; registered helpers hear every state change.
 package com.kaopu.download.abst;
 
+import android.content.Context;
+
 import com.kaopu.download.intf.IDownloadState;
 import com.kaopu.download.intf.IDownloadView;
 import com.kaopu.download.kernel.BaseDownloadInfo;
@@ -14,6 +16,8 @@ public abstract class ADownloadDisplayHelper<T extends BaseDownloadInfo> {
 
     protected IDownloadView<T> mDownloadView;
     protected T mDownloadInfo;
+    /** The application a receiver was registered on; it hears only that application's downloads. */
+    private Context registeredOn;
 
     public ADownloadDisplayHelper(IDownloadView<T> downloadView) {
         this.mDownloadView = downloadView;
@@ -28,6 +32,7 @@ public abstract class ADownloadDisplayHelper<T extends BaseDownloadInfo> {
     }
 
     public void registerDownloadReceiver() {
+        registeredOn = mDownloadView.getContext().getApplicationContext();
         if (!RECEIVERS.contains(this)) {
             RECEIVERS.add(this);
         }
@@ -39,9 +44,9 @@ public abstract class ADownloadDisplayHelper<T extends BaseDownloadInfo> {
 
     /** Called on the main thread by the download operate when a download changes state. */
     @SuppressWarnings("unchecked")
-    public static void dispatch(BaseDownloadInfo info, IDownloadState state) {
+    public static void dispatch(Context context, BaseDownloadInfo info, IDownloadState state) {
         for (ADownloadDisplayHelper helper : RECEIVERS) {
-            if (helper.mDownloadView.checkDownloadState(info)) {
+            if (helper.registeredOn == context.getApplicationContext() && helper.mDownloadView.checkDownloadState(info)) {
                 state.display(helper);
             }
         }

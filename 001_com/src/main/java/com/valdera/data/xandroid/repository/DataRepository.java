@@ -3,6 +3,7 @@ package com.valdera.data.xandroid.repository;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.google.gson.reflect.TypeToken;
 import com.valdera.data.xandroid.bean.base.XBaseRequest;
+import com.valdera.data.xandroid.bean.request.XAppPositionRequest;
 import com.valdera.data.xandroid.bean.request.XPayStayTimeRequest;
 import com.valdera.data.xandroid.bean.request.XPositionRequest;
 import com.valdera.data.xandroid.manager.UserManager;
@@ -24,6 +25,11 @@ public class DataRepository {
 
     public static void requestDataWithPayStayTime(int position, long startTime, long endTime) {
         report(position, new XPayStayTimeRequest(UserManager.INSTANCE.getToken(), position, startTime, endTime));
+    }
+
+    /** A report at a position about an app (the picker's choice: 4, name, package, 1). */
+    public static void requestDataWithAppInfo(int position, String appName, String packageName, int type) {
+        report(position, new XAppPositionRequest(UserManager.INSTANCE.getToken(), position, appName, packageName, type));
     }
 
     private static void report(final int position, XBaseRequest request) {

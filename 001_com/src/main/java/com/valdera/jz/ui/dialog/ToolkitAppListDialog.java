@@ -13,7 +13,7 @@ import com.valdera.jz.decoratins.ItemOffsetDecoration;
 
 import java.util.List;
 
-import util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Single shared dialog that lists the given apps in a three-column, vertically scrolling staggered
@@ -48,7 +48,7 @@ public class ToolkitAppListDialog extends Dialog {
         recyclerView = (RecyclerView) findViewById(R.id.toolkit_applist);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         // Space between cells is 14 dp, converted to pixels for the screen density.
-        recyclerView.addItemDecoration(new ItemOffsetDecoration(DensityUtil.dpToPx(getContext(), 14)));
+        recyclerView.addItemDecoration(new ItemOffsetDecoration(SizeUtils.dp2px(14)));
         adapter = new ToolKitApplistAdapter(context, appList);
         recyclerView.setAdapter(adapter);
     }

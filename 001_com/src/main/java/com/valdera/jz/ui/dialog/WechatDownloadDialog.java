@@ -131,6 +131,7 @@ public class WechatDownloadDialog extends Dialog {
         }
         if (!sInstance.isShowing()) {
             sInstance.show();
+            ApkDownloadManager.getInstance().setAppDownloadCallback(sInstance.progressListener);
             // 正在安装时直接显示安装中状态
             if (sInstance.installing) {
                 sInstance.progressBar.setProgress(100);
@@ -150,6 +151,7 @@ public class WechatDownloadDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        close();
     }
 
     public boolean getWechatStatus() {
