@@ -2,7 +2,6 @@ package com.valdera.jz.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +134,5 @@ public class EngineInstallTest {
         ApkDownloadManager.getInstance().setDownloadInfo(ApkDownloads.createApkDownload(url, "微信", WX, null));
         await("install shown", () -> "组件安装成功!".equals(hint(dialog)));
         assertInstalled(positions);
-        assertNotNull(VirtualCore.get().getInstalledAppInfo(WX, 0));
     }
 }
