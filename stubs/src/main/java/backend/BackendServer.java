@@ -81,7 +81,6 @@ public class BackendServer {
     private volatile boolean signWithForeignKey;
     private final Map<String, String> phoneToDevice = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> versions = new CopyOnWriteArrayList<>();
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private volatile long heartBeatSeconds = 60;
     private volatile int privacyPolicyVersion = 1;
 
@@ -197,11 +196,6 @@ public class BackendServer {
         versions.add(version);
     }
 
-    /** A file served at /files/NAME (the login's beauty key URL is /files/xnkj.key). */
-    public void putFile(String name, byte[] content) {
-        files.put(name, content);
-    }
-
     public void setHeartBeatSeconds(long seconds) {
         heartBeatSeconds = seconds;
     }
@@ -214,6 +208,43 @@ public class BackendServer {
         return deviceToToken.get(deviceId);
     }
 
+    // ---- files (APKs) it serves under /files/ ----
+
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /** Serves the bytes at /files/NAME from now on (the login's beauty key URL is /files/xnkj.key); returns that URL. */
+    public String putFile(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return getBaseUrl() + "/files/" + name;
+    }
+
+    /** The URL a file of that name is (or would be) served at. */
+    public String fileUrl(String name) {
+        return getBaseUrl() + "/files/" + name;
+    }
+
+    private boolean sendFile(HttpExchange exchange, String path) throws IOException {
+        if (!path.startsWith("/files/")) {
+            return false;
+        }
+        byte[] bytes = files.get(path.substring(7));
+        if (bytes == null) {
+            send(exchange, 404, "没有这个文件");
+            return true;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            exchange.sendResponseHeaders(200, -1);
+            return true;
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        return true;
+    }
+
     // ---- requests ----
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -222,12 +253,7 @@ public class BackendServer {
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             requests.add(path);
             System.out.println("[backend] " + exchange.getRequestMethod() + " " + path + " " + q.keySet());
-            if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
-                byte[] file = files.get(path.substring(7));
-                exchange.sendResponseHeaders(200, file.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(file);
-                }
+            if (sendFile(exchange, path)) {
                 return;
             }
             if (path.startsWith("/h5/")) {

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.elrozo.virtual.client.core.VirtualCore;
 import com.valdera.R;
 import com.valdera.data.xandroid.bean.XUserInfo;
 import com.valdera.data.xandroid.manager.UserManager;
@@ -45,6 +46,7 @@ public class MainScreenTest {
     public void setUp() {
         backend = Backend.get();
         UserManager.INSTANCE.setPhoneVIp(null);
+        VirtualCore.get().uninstallPackage("com.tencent.mm");
         XUserInfo[] user = new XUserInfo[1];
         UserManager.INSTANCE.loginUser(u -> user[0] = u);
         Backend.await("device login", () -> user[0] != null);
