@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +18,10 @@ import com.elrozo.virtual.client.core.VirtualCore;
 import com.valdera.R;
 import com.valdera.data.xandroid.bean.XUserInfo;
 import com.valdera.data.xandroid.manager.UserManager;
+import com.valdera.jz.bean.AppInfo;
+import com.valdera.jz.bean.AppInfoLite;
 import com.valdera.jz.start.Backend;
+import com.valdera.jz.ui.activity.AppListActivity;
 import com.valdera.jz.ui.activity.WxMainActivity;
 import com.valdera.jz.ui.activity.model.WxMainViewModel;
 import com.valdera.jz.ui.dialog.UpdateDialog;
@@ -29,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -75,6 +83,27 @@ public class MainScreenTest {
         model.getAppInfoLiveData().setValue(null);
         main.findViewById(R.id.btn_main_wechat).performClick();
         Backend.await("offered on tap", () -> model.getAppInfoLiveData().getValue() == model.getAppInfo());
+    }
+
+    /** Job 6: the app picker opens from its entry, and the apps it returns go into the engine. */
+    @Test
+    public void pickedAppsAreInstalledIntoTheEngine() throws Exception {
+        WxMainActivity main = start();
+        main.findViewById(R.id.btn_main_add_app).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(AppListActivity.class.getName(), picker.getComponent().getClassName());
+
+        File apk = new File(main.getCacheDir(), "picked.apk");
+        try (InputStream in = getClass().getResourceAsStream("/apk/wechat.apk")) {
+            Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        AppInfo app = new AppInfo();
+        app.packageName = "com.tencent.mm";
+        app.path = apk.getPath();
+        ArrayList<AppInfoLite> chosen = new ArrayList<>();
+        chosen.add(new AppInfoLite(app));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("va.extra.APP_INFO_LIST", chosen));
+        Backend.await("installed", () -> VirtualCore.get().isAppInstalled("com.tencent.mm"));
     }
 
     private static Map<String, Object> version(int code, int updateType) {

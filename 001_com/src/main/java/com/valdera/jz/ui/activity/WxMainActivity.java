@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.elrozo.virtual.client.ipc.VActivityManager;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.evvario.policy.PolicyCallback;
@@ -15,6 +16,7 @@ import com.valdera.data.event.ExitEvent;
 import com.valdera.data.event.KickOutEvent;
 import com.valdera.data.manager.interval.HeartbeatManager;
 import com.valdera.data.xandroid.manager.UserManager;
+import com.valdera.jz.bean.AppInfoLite;
 import com.valdera.jz.manager.dialog.DialogConfigUtils;
 import com.valdera.jz.manager.dialog.DialogManager;
 import com.valdera.jz.ui.activity.model.WxMainViewModel;
@@ -28,7 +30,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+
+import app.apps.ApkInstaller;
 import app.settings.AppConstants;
+import deferred.DeferredTasks;
 /**
  * The home screen: the WeChat entry, the update and policy checks, the beauty key and the
  * heartbeat of a phone user.
@@ -66,11 +72,27 @@ public class WxMainActivity extends PJBaseActivity {
             }
         });
         findViewById(R.id.btn_main_wechat).setOnClickListener(v -> viewModel.downloadAppInfo());
+        findViewById(R.id.btn_main_add_app).setOnClickListener(v -> AppListActivity.toAppListActivity(this));
         viewModel.getPresetDatas();
         viewModel.updateVersion();
         viewModel.checkPrivacyPolicyVersion();
         viewModel.loadKey();
         viewModel.initHeart();
+    }
+
+    /** The apps chosen in the app picker go into the engine. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 5 || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        ArrayList<AppInfoLite> apps = data.getParcelableArrayListExtra("va.extra.APP_INFO_LIST");
+        for (AppInfoLite app : apps) {
+            DeferredTasks.defer().when(() -> new ApkInstaller(this).addVirtualApp(app))
+                    .done(result -> ToastUtils.showShort(getString(result.status == 0
+                            ? R.string.main_app_installed : R.string.main_app_install_failed, app.label)));
+        }
     }
 
     /** The changed privacy policy, asked again as at the first start. */
