@@ -208,6 +208,68 @@ public class BackendServer {
         return deviceToToken.get(deviceId);
     }
 
+    // ---- popups: the ads, notice and trial time the device login answer carries ----
+
+    private final List<Map<String, Object>> ads = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> activityAds = new CopyOnWriteArrayList<>();
+    private volatile Map<String, Object> notice;
+    private volatile long trialSeconds;
+    private volatile int trialType;
+
+    /**
+     * An ad: AdvertType 1 banner, 2 popup, 3 welcome, 5 new-user, 0 the activity centre's list;
+     * JumpType 1 pay page, 2 browser, 3 login or pay. Its picture is /files/TITLE.png.
+     */
+    public void addAd(int advertType, String title, int jumpType, String jumpUrl) {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("AdvertType", advertType);
+        ad.put("ResUrl", fileUrl(title + ".png"));
+        ad.put("Title", title);
+        ad.put("JumpType", jumpType);
+        ad.put("JumpUrl", jumpUrl);
+        (advertType == 0 ? activityAds : ads).add(ad);
+    }
+
+    /** The notice (NoticeType 2 image only, others image and text); null for none. */
+    public void setNotice(Integer noticeType, String content, String linkUrl) {
+        if (noticeType == null) {
+            notice = null;
+            return;
+        }
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("NoticeType", noticeType);
+        n.put("ImageUrl", fileUrl("notice.png"));
+        n.put("NoticeContent", content);
+        n.put("LinkUrl", linkUrl);
+        n.put("Title", "公告");
+        notice = n;
+    }
+
+    /** Trial time in seconds the login answer tells of: type 1 granted, 2 offered; 0 for none. */
+    public void setTrialTime(long seconds, int type) {
+        trialSeconds = seconds;
+        trialType = type;
+    }
+
+    /** No ads, notice or trial time. */
+    public void clearPopups() {
+        ads.clear();
+        activityAds.clear();
+        notice = null;
+        trialSeconds = 0;
+    }
+
+    private void putPopups(Map<String, Object> user) {
+        user.put("AdList", new ArrayList<>(ads));
+        user.put("ActAdList", new ArrayList<>(activityAds));
+        user.put("VIPBuyRotation", new ArrayList<Object>());
+        if (notice != null) {
+            user.put("Notice", notice);
+        }
+        user.put("TrialTimeSecond", trialSeconds);
+        user.put("TrialType", trialType);
+    }
+
     // ---- files (APKs) it serves under /files/ ----
 
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -344,6 +406,7 @@ public class BackendServer {
         help.put("MenuUrl", getBaseUrl() + "/h5/faq.html");
         menu.add(help);
         user.put("SDKMenuInfo", menu);
+        putPopups(user);
         return user;
     }
 

@@ -11,7 +11,7 @@ import com.valdera.jz.ui.dialog.BindVipDialog;
 import com.valdera.jz.util.ApkFileUtilsLog;
 import com.valdera.jz.util.PayNavigator;
 import com.valdera.libcommon.util.ImageLoader;
-import com.valdera.libcommon.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Ad banner list. A click is routed by JumpType, and any other JumpType value does nothing.

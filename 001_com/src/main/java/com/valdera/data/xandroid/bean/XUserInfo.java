@@ -1,5 +1,6 @@
 package com.valdera.data.xandroid.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,6 +18,15 @@ public class XUserInfo {
     public long EngineHeartBeatIntervalSecond;
     public String FaceunitySDKKeyUrl;
     public int PrivacyPolicyVersion;
+
+    // ---- popups: ads (AdManager), the notice and the trial time the server gives ----
+    public ArrayList<XAdInfo> AdList;
+    public ArrayList<XAdInfo> ActAdList;
+    public ArrayList<VIPBuyRotationvip> VIPBuyRotation;
+    public Notice Notice;
+    /** Trial time in seconds, 0 for none; TrialType 1 granted, 2 offered. */
+    public long TrialTimeSecond;
+    public int TrialType;
 
     public String getFAQLink() {
         return FAQLink;

@@ -38,9 +38,10 @@ public enum  AdManager {
 
     // Sorts ads by type: 1 = banner, 2 = popup, 3 = welcome page
     public void distributor(ArrayList<XAdInfo> list){
-       // Each call replaces the banner, welcome and title lists, but popad is not reset. A list
-       // with no type-2 ad keeps the previous popup, and with several the last one wins. The
-       // image, title and banner lists stay index-aligned. A null list throws.
+       // Each call replaces the banner, welcome and title lists and the popup; with several type-2
+       // ads the last one wins. The image, title and banner lists stay index-aligned. A null list
+       // throws.
+       popad = null;
        bannerlist =  new  ArrayList<XAdInfo>();
         imgurllist=new ArrayList<String>();
         WelcomeList = new ArrayList<XAdInfo>();
@@ -62,8 +63,9 @@ public enum  AdManager {
     }
     // Picks the first ad of type 5 as the new-user ad
     public void setNewUserId(ArrayList<XAdInfo> list){
-        // A null list or one with no type-5 ad leaves the earlier newUserAd unchanged.
+        // A null list leaves the earlier newUserAd unchanged; a list with no type-5 ad clears it.
         if(list!=null) {
+            newUserAd = null;
             Iterator<XAdInfo> it = list.iterator();
             while (it.hasNext()) {
                 XAdInfo xAdInfo = it.next();

@@ -12,12 +12,15 @@ import com.valdera.data.event.AppEvents;
 import com.valdera.data.xandroid.bean.XVipInfo;
 import com.valdera.data.xandroid.bean.PhoneLoadInfo;
 import com.valdera.data.xandroid.bean.XUserInfo;
+import com.valdera.data.xandroid.bean.XAdInfo;
 import com.valdera.data.xandroid.bean.request.XDeviceLoginRequest;
 import com.valdera.data.xandroid.repository.UserRepository;
 import com.valdera.data.xandroid.repository.VipRepository;
 import com.valdera.http.UiCallback;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
 
 import callback.LoginCallback;
 
@@ -46,6 +49,7 @@ public enum UserManager {
             @Override
             public void onSuccess(XUserInfo data) {
                 userInfo = data;
+                keepAds(data);
                 callback.callback(data);
             }
 
@@ -175,4 +179,17 @@ public enum UserManager {
     }
 
     private static final String PRIVACY_VERSION = "privacy_policy_version";
+
+    // ---- popups: the login answer's ads go to AdManager, each kind to its place ----
+
+    private static void keepAds(XUserInfo data) {
+        if (data == null) {
+            return;
+        }
+        ArrayList<XAdInfo> ads = data.AdList == null ? new ArrayList<XAdInfo>() : data.AdList;
+        AdManager.INSTANCE.distributor(ads);
+        AdManager.INSTANCE.setNewUserId(ads);
+        AdManager.INSTANCE.setActAdList(data.ActAdList);
+        AdManager.INSTANCE.setVIPBuyRotation(data.VIPBuyRotation);
+    }
 }

@@ -34,5 +34,8 @@ public class ConfigActivity extends PJBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (config != null && isFinishing()) {
+            DialogManager.getInstance().closed(config);
+        }
     }
 }

@@ -10,12 +10,12 @@ import android.content.Context;
 public class DialogConfigUtils {
 
     public static void addDialog(Dialog dialog, int priority) {
-        // show and dismiss forward straight to the Dialog; init does nothing.
+        // show and dismiss forward straight to the Dialog; init has its closing show the next entry.
         Config<Dialog> dialogConfig = new Config.Builder<Dialog>()
             .as(new BaseDialogView<Dialog>(dialog) {
                 @Override
                 public void init(Config<Dialog> config) {
-
+                    config.getBaseType().getType().setOnDismissListener(d -> DialogManager.getInstance().showNext());
                 }
 
                 @Override

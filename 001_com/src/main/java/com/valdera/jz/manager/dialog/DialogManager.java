@@ -1,11 +1,14 @@
 package com.valdera.jz.manager.dialog;
 
+import android.app.Dialog;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The popup queue: entries wait here and showNext shows the one with the highest priority (the
- * earliest added among equals). Each popup calls showNext again when it closes.
+ * earliest added among equals), unless the one shown before is still up. Each popup calls showNext
+ * again when it closes.
  */
 public class DialogManager {
 
@@ -27,9 +30,26 @@ public class DialogManager {
     }
 
     public synchronized void showNext() {
+        if (current != null && isShowing(current)) {
+            return;
+        }
         current = queue.isEmpty() ? null : queue.remove(0);
         if (current != null) {
             show(current);
+        }
+    }
+
+    /** A dialog is up while it shows; a queued screen from its start until it reports closed. */
+    private static boolean isShowing(Config<?> config) {
+        Object type = config.getBaseType().getType();
+        return type instanceof Dialog ? ((Dialog) type).isShowing() : type instanceof ActivityConfig;
+    }
+
+    /** The screen of a queued entry has closed: the next entry follows. */
+    public synchronized void closed(Config<?> config) {
+        if (current == config) {
+            current = null;
+            showNext();
         }
     }
 

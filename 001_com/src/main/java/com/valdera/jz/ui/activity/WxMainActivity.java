@@ -16,12 +16,18 @@ import com.valdera.data.event.ExitEvent;
 import com.valdera.data.event.KickOutEvent;
 import com.valdera.data.manager.interval.HeartbeatManager;
 import com.valdera.data.xandroid.manager.UserManager;
+import com.valdera.data.xandroid.bean.XUserInfo;
+import com.valdera.data.xandroid.manager.AdManager;
 import com.valdera.jz.bean.AppInfoLite;
 import com.valdera.jz.manager.dialog.DialogConfigUtils;
 import com.valdera.jz.manager.dialog.DialogManager;
 import com.valdera.jz.ui.activity.model.WxMainViewModel;
 import com.valdera.jz.ui.base.PJBaseActivity;
 import com.valdera.jz.ui.dialog.KickOutDialog;
+import com.valdera.jz.ui.dialog.AdDialog;
+import com.valdera.jz.ui.dialog.AnnouncementDialog;
+import com.valdera.jz.ui.dialog.NewUserDialog;
+import com.valdera.jz.ui.dialog.TryTimeDialog;
 import com.valdera.jz.ui.dialog.UpdateDialog;
 import com.valdera.jz.util.PayNavigator;
 import com.valdera.libcommon.util.SpUtils;
@@ -78,6 +84,7 @@ public class WxMainActivity extends PJBaseActivity {
         viewModel.checkPrivacyPolicyVersion();
         viewModel.loadKey();
         viewModel.initHeart();
+        showPopups();
     }
 
     /** The apps chosen in the app picker go into the engine. */
@@ -125,6 +132,28 @@ public class WxMainActivity extends PJBaseActivity {
                 PayNavigator.toMyWebActivity(WxMainActivity.this, "http://www.policy.example/h5/UserDeal.shtml", "软件协议");
             }
         });
+    }
+
+    /**
+     * The popups the login answer calls for, one at a time by priority (new-user offer, pop ad,
+     * notice, then the update the version check adds, then trial time); and the activity centre.
+     */
+    private void showPopups() {
+        findViewById(R.id.btn_main_lottery).setOnClickListener(v -> LotteryCenterActivity.toLotteryCenterActivity(this));
+        XUserInfo user = UserManager.INSTANCE.getUserInfo();
+        if (AdManager.INSTANCE.getNewUserAd() != null) {
+            DialogConfigUtils.addActivity(this, NewUserDialog.class, 5);
+        }
+        if (AdManager.INSTANCE.getPopAd() != null) {
+            DialogConfigUtils.addDialog(new AdDialog(this, AdManager.INSTANCE.getPopAd()), 4);
+        }
+        if (user != null && user.Notice != null) {
+            DialogConfigUtils.addDialog(new AnnouncementDialog(this, user.Notice), 3);
+        }
+        if (user != null && user.TrialTimeSecond > 0) {
+            DialogConfigUtils.addDialog(new TryTimeDialog(this, user.TrialTimeSecond, user.TrialType), 0);
+        }
+        DialogManager.getInstance().showNext();
     }
 
     /** The heartbeat found the account in use on another device. */

@@ -31,6 +31,7 @@ public class TryTimeDialog extends Dialog {
         this.context = context;
         this.hour = hour;
         this.type = type;
+        instance = this;
     }
 
     private void setupWindow() {

@@ -1,0 +1,20 @@
+package com.valdera.jz.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Small helpers the screens share.
+ */
+public class ApkFileUtilsLog {
+
+    // ---- links ----
+
+    /** Opens the URL in a browser outside the app. */
+    public static void toOutOfBrowser1(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
