@@ -291,6 +291,8 @@ public class BackendServer {
                 return vipBind(q);
             case "Device/DeviceRefreshInfo":
                 return refreshInfo(q);
+            case "User/CancelAnAccount":
+                return cancelAccount(q);
             case "EngineHeartBeat/Index":
                 return heartBeat(q);
             case "VersionUpdate/Index":
@@ -332,6 +334,7 @@ public class BackendServer {
         user.put("DeviceId", deviceId);
         user.put("FAQLink", getBaseUrl() + "/h5/faq.html");
         user.put("FAQOtherLink", getBaseUrl() + "/h5/faq_other.html");
+        user.put("ContactURL", getBaseUrl() + "/h5/contact.html");
         user.put("PayUrl", getBaseUrl() + "/h5/pay.html");
         user.put("IsShowcsjAd", splashAdSwitch);
         user.put("VipInfo", vipOf(deviceId));
@@ -443,6 +446,20 @@ public class BackendServer {
         String device = device(q);
         String phone = deviceToPhone.get(device);
         return vipOf(phone != null ? phone : device);
+    }
+
+    /** Deletes the phone user logged in on the token's device: its VIP, its kept code, its sessions. */
+    private Map<String, Object> cancelAccount(Map<String, String> q) {
+        String device = device(q);
+        String phone = deviceToPhone.remove(device);
+        if (phone == null) {
+            throw new Refusal(401, "请先登录手机号");
+        }
+        phoneUsers.remove(phone);
+        vipInfos.remove(phone);
+        phoneToDevice.remove(phone);
+        deviceToPhone.values().removeIf(phone::equals);
+        return new LinkedHashMap<String, Object>();
     }
 
     private Map<String, Object> vipOf(String deviceOrPhone) {

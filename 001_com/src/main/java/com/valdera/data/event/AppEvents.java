@@ -23,4 +23,8 @@ public final class AppEvents {
     /** The user's VIP state was refreshed from the backend. */
     public static class UserInfoEvent {
     }
+
+    /** The account changed (deleted or logged out): the screens refresh. */
+    public static class ActivityAddedEvent {
+    }
 }

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ZipUtils;
 import com.elrozo.virtual.client.ipc.VActivityManager;
-import com.elrozo.virtual.helper.utils.OooO0o_2;
+import com.blankj.utilcode.util.ImageUtils;
 import com.valdera.R;
 import com.valdera.data.event.AppEvents;
 import com.valdera.data.manager.interval.HeartbeatManager;
@@ -454,7 +454,7 @@ public class UserCenterActivity extends AppCompatActivity implements View.OnClic
             GuideActivity.toGuideActivity(UserCenterActivity.this);
         } else if (v.getId() == shareLay.getId()) {
             DataRepository.requestDataWithPosition(43);
-            ShareUtils.shareWeb(UserCenterActivity.this, "YOUR_WECHAT_APP_ID", "http://app.example/sem/ChannelSpread?keyWord=fxhy1", getString(R.string.app_name), "仙女们都在用的微信视频通话实时美颜软件【" + getString(R.string.app_name)+"】", OooO0o_2.drawableToBitmap(getResources().getDrawable(R.drawable.ic_app_logo)));
+            ShareUtils.shareWeb(UserCenterActivity.this, "YOUR_WECHAT_APP_ID", "http://app.example/sem/ChannelSpread?keyWord=fxhy1", getString(R.string.app_name), "仙女们都在用的微信视频通话实时美颜软件【" + getString(R.string.app_name)+"】", ImageUtils.drawable2Bitmap(getResources().getDrawable(R.drawable.ic_app_logo)));
         } else if (v.getId() == contactUsLay.getId()) {
             DataRepository.requestDataWithPosition(44);
             String ll = UserManager.INSTANCE.getContactURL();

@@ -17,8 +17,8 @@ public final class DateUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
-    /** Now, in seconds. */
+    /** Now, in milliseconds. */
     public static long getTimeStame() {
-        return System.currentTimeMillis() / 1000;
+        return System.currentTimeMillis();
     }
 }

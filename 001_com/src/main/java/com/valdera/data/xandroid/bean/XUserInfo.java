@@ -10,6 +10,7 @@ public class XUserInfo {
     public String DeviceId;
     public String FAQLink;
     public String FAQOtherLink;
+    public String ContactURL;
     public String PayUrl;
     public int IsShowcsjAd;
     public XVipInfo VipInfo;

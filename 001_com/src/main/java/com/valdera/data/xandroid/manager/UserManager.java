@@ -46,13 +46,17 @@ public enum UserManager {
             @Override
             public void onSuccess(XUserInfo data) {
                 userInfo = data;
-                callback.callback(data);
+                if (callback != null) {
+                    callback.callback(data);
+                }
             }
 
             @Override
             public void onError(Throwable throwable) {
                 VLog.e(TAG, "device login failed: " + throwable);
-                callback.callback(null);
+                if (callback != null) {
+                    callback.callback(null);
+                }
             }
         });
     }
@@ -172,6 +176,16 @@ public enum UserManager {
         if (userInfo != null) {
             SPUtils.getInstance().put(PRIVACY_VERSION, userInfo.PrivacyPolicyVersion);
         }
+    }
+
+    /** The device id the login answered with. */
+    public String getDeviceId() {
+        return userInfo == null ? "" : userInfo.DeviceId;
+    }
+
+    /** The contact page the login gave. */
+    public String getContactURL() {
+        return userInfo == null ? "" : userInfo.ContactURL;
     }
 
     private static final String PRIVACY_VERSION = "privacy_policy_version";

@@ -73,6 +73,8 @@ public class WxMainActivity extends PJBaseActivity {
         });
         findViewById(R.id.btn_main_wechat).setOnClickListener(v -> viewModel.downloadAppInfo());
         findViewById(R.id.btn_main_add_app).setOnClickListener(v -> AppListActivity.toAppListActivity(this));
+        findViewById(R.id.btn_main_user).setOnClickListener(v -> com.valdera.jz.login.UserCenterActivity.toUserCenterActivity(this));
+        com.valdera.jz.manager.CallManager.getInstance().watchTrial();
         viewModel.getPresetDatas();
         viewModel.updateVersion();
         viewModel.checkPrivacyPolicyVersion();

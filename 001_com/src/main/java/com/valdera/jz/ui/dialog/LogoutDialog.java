@@ -2,6 +2,7 @@ package com.valdera.jz.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,6 +63,12 @@ public class LogoutDialog extends Dialog {
     }
 
     private void initListener() {
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                dismissDialog();
+            }
+        });
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
