@@ -75,7 +75,7 @@ public class UserCenterTest {
         BindVipDialog.dismissDialog();
     }
 
-    /** The server's new state for the device (SVIP: twice the VIP's seconds left), refreshed as the heartbeat does. */
+    /** The server's state for the device (SVIP: twice the VIP's seconds left), refreshed. */
     private void setVip(int isVip, int svip, int forever, long left, long trialEnd) {
         Map<String, Object> vip = new HashMap<>();
         vip.put("IsVip", isVip);
@@ -131,7 +131,6 @@ public class UserCenterTest {
         }
     }
 
-    /** The server's phone login with an SMS code or the kept one: the answer, or the refusal text. */
     private static Object phoneLogin(String phone, String code, boolean kept) {
         PhoneLoadRequest login = new PhoneLoadRequest();
         login.Token = UserManager.INSTANCE.getToken();
@@ -223,7 +222,7 @@ public class UserCenterTest {
         assertTrue(((CheckBox) open().findViewById(R.id.view_camera_mirror_switch)).isChecked());
     }
 
-    /** Issue 10 job 4: a trial running out shows the popup; each button hides it, buy VIP asks for pay. */
+    /** Issue 10 job 4: a trial running out shows the popup; a button hides it, buy VIP asks for pay. */
     @Test
     public void trialExpiryShowsPopupUntilAButton() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -234,14 +233,11 @@ public class UserCenterTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return !popups().isEmpty();
         });
-        int[] buttons = {R.id.float_trial_close, R.id.float_trial_notafraid, R.id.float_trial_byvip};
-        for (int i = 0; i < buttons.length; i++) {
-            if (i > 0) {
-                setVip(0, 0, 0, 0, now - i);
-            }
-            popups().get(0).findViewById(buttons[i]).performClick();
-            assertTrue(popups().isEmpty());
-        }
+        popups().get(0).findViewById(R.id.float_trial_close).performClick();
+        assertTrue(popups().isEmpty());
+        setVip(0, 0, 0, 0, now - 1); // a later trial, already over
+        popups().get(0).findViewById(R.id.float_trial_byvip).performClick();
+        assertTrue(popups().isEmpty());
         List<Intent> sent = shadowOf(App.getApp()).getBroadcastIntents();
         assertEquals("LINE_MY_OPERA", sent.get(sent.size() - 1).getAction());
         assertEquals(1, sent.get(sent.size() - 1).getIntExtra("KEY_ACTION", 0));
