@@ -1,8 +1,8 @@
 package com.valdera.data.xandroid.bean;
 
 /**
- * One page of the VIP-buy rotation of the device login answer (the user centre shows one page per
- * entry).
+ * One entry of the VIP-purchase carousel of the user centre (a line of text).
  */
 public class VIPBuyRotationvip {
+    public String Content;
 }
