@@ -83,6 +83,8 @@ public class BackendServer {
     private final List<Map<String, Object>> versions = new CopyOnWriteArrayList<>();
     private volatile long heartBeatSeconds = 60;
     private volatile int privacyPolicyVersion = 1;
+    /** The beauty features kept for SVIP users. */
+    private final List<String> svipBeautyFeatures = new CopyOnWriteArrayList<>(Collections.singletonList("自定义"));
 
     private static class PhoneUser {
         String password;
@@ -338,6 +340,7 @@ public class BackendServer {
         user.put("EngineHeartBeatIntervalSecond", heartBeatSeconds);
         user.put("FaceunitySDKKeyUrl", getBaseUrl() + "/files/xnkj.key");
         user.put("PrivacyPolicyVersion", privacyPolicyVersion);
+        user.put("UserSVIPConfig", Collections.singletonMap("beautyDebug", svipBeautyFeatures));
         List<Map<String, Object>> menu = new ArrayList<>();
         Map<String, Object> help = new LinkedHashMap<>();
         help.put("MenuName", "帮助");

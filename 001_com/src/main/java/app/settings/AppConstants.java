@@ -11,5 +11,8 @@ public class AppConstants {
     public static String LOGIN_AC ="lOGINAC_NEW"; //账号
     public static String LOGIN_P ="LOGINP_NEW"; //密码
 
+    /** Cleared when the camera screen's WeChat button is pressed. */
+    public static boolean isDefault = true;
+
 
 }

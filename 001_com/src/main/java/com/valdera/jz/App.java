@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.elrozo.virtual.client.core.VirtualCore;
+import com.example.facebeauty.util.FaceBeautyConfig;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.valdera.base.veiw.load.LoadingCallback;
@@ -15,6 +16,9 @@ import com.valdera.libcommon.ui.load.core.LoadSir;
 import java.io.File;
 
 import app.analytics.AnalyticsInit;
+import app.router.ServiceRouter;
+import app.router.UserVipService;
+import app.router.VipServiceBase;
 import app.info.FileDirs;
 
 /**
@@ -40,6 +44,13 @@ public class App extends Application {
         VirtualCore.get().startup(this);
         AppDatabase.init(this);
         LoadSir.beginBuilder().addCallback(new LoadingCallback()).commit();
+        initBeauty();
+    }
+
+    /** The beauty panels need the user's SVIP state and the settings folder before any set-up. */
+    private void initBeauty() {
+        ServiceRouter.register(VipServiceBase.class.getSimpleName(), new UserVipService());
+        FaceBeautyConfig.setCfgFileDir(this);
     }
 
     /** Starts the SDKs that may only run once the user agreed to the privacy policy. */

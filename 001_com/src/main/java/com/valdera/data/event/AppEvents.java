@@ -23,4 +23,8 @@ public final class AppEvents {
     /** The user's VIP state was refreshed from the backend. */
     public static class UserInfoEvent {
     }
+
+    /** An activity was added; the camera screen recolours its VIP icon. */
+    public static class ActivityAddedEvent {
+    }
 }

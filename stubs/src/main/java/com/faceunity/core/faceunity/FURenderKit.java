@@ -11,6 +11,7 @@ public class FURenderKit {
     private LightMakeup lightMakeup;
     private final PropContainer propContainer = new PropContainer();
     private boolean mirror;
+    private int renderedFrames;
 
     public static synchronized FURenderKit getInstance() {
         if (instance == null) {
@@ -50,7 +51,16 @@ public class FURenderKit {
 
     /** Renders nothing: hands the input texture back, or -1 when there is none. */
     public int renderWithInput(int texId, int width, int height) {
-        return texId > 0 && width > 0 && height > 0 ? texId : -1;
+        if (texId > 0 && width > 0 && height > 0) {
+            renderedFrames++;
+            return texId;
+        }
+        return -1;
+    }
+
+    /** How many frames were rendered. */
+    public int getRenderedFrames() {
+        return renderedFrames;
     }
 
     /** Drops every model and prop. */

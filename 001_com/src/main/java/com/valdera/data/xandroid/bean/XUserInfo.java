@@ -17,6 +17,8 @@ public class XUserInfo {
     public long EngineHeartBeatIntervalSecond;
     public String FaceunitySDKKeyUrl;
     public int PrivacyPolicyVersion;
+    /** The beauty features kept for SVIP users. */
+    public UserSVIPConfigInfo UserSVIPConfig;
 
     public String getFAQLink() {
         return FAQLink;

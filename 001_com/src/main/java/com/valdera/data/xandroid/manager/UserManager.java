@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.valdera.data.AppDataManager;
 import com.valdera.data.event.AppEvents;
+import com.valdera.data.xandroid.bean.UserSVIPConfigInfo;
 import com.valdera.data.xandroid.bean.XVipInfo;
 import com.valdera.data.xandroid.bean.PhoneLoadInfo;
 import com.valdera.data.xandroid.bean.XUserInfo;
@@ -149,6 +150,11 @@ public enum UserManager {
     /** The heartbeat period the login gave, in seconds (60 when it gave none). */
     public long getEngineHeartBeatIntervalSecond() {
         return userInfo == null || userInfo.EngineHeartBeatIntervalSecond <= 0 ? 60 : userInfo.EngineHeartBeatIntervalSecond;
+    }
+
+    /** The beauty features the login keeps for SVIP users (none when it gave none). */
+    public UserSVIPConfigInfo getUserSVIPConfig() {
+        return userInfo == null || userInfo.UserSVIPConfig == null ? new UserSVIPConfigInfo() : userInfo.UserSVIPConfig;
     }
 
     /** The beauty key file's URL the login gave. */

@@ -20,7 +20,7 @@ import com.example.facebeauty.util.FaceBeautyConfig;
 import com.face.beauty.core.FaceBeautyManager;
 import com.elrozo.virtual.client.NativeEngine;
 import com.elrozo.virtual.client.core.VirtualCore;
-import com.elrozo.virtual.client.ipc.OooOO0_2;
+import com.elrozo.virtual.client.ipc.VActivityManager;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.elrozo.virtual.my.BeautyManager;
 import com.valdera.R;
@@ -29,7 +29,7 @@ import com.valdera.data.event.LoginRequiredEvent;
 import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.data.xandroid.repository.DataRepository;
 import com.valdera.jz.App;
-import com.valdera.jz.AppConstants;
+import app.settings.AppConstants;
 import com.valdera.jz.event.BindEvent;
 import com.valdera.jz.login.LoginActivity;
 import com.valdera.jz.ui.base.PJBaseActivity;
@@ -38,6 +38,7 @@ import com.valdera.jz.ui.dialog.OpenVipDialog;
 import com.valdera.jz.ui.dialog.PopKnowDialog;
 import com.valdera.jz.ui.dialog.WechatDownloadDialog;
 import com.valdera.jz.util.PayNavigator;
+import com.valdera.libcommon.util.SpUtils;
 
 import app.facebeauty.ItemClickListener;
 
@@ -82,6 +83,7 @@ public class PJGLCameraActivity extends PJBaseActivity {
     */
    private void startBeautyCamera() {
       FaceBeautyConfig.setCfgFileDir(App.getApp());
+      BeautyManager.INSTANCE.setMirrorSwitch(SpUtils.getSharePreBoolean(this, "nrzs", "Camera_Mirror_Switch", false));
       FaceBeautyManager.getInstance().CreateCmare(glView, null);
       floatBody.postDelayed(this::toggleDialog, 500);
    }
@@ -95,7 +97,7 @@ public class PJGLCameraActivity extends PJBaseActivity {
 
    private void launchVirtualApp(Context context, int userId, String packageName) {
       NativeEngine.nativeCkEngine(context);
-      OooOO0_2.get().launchApp(userId, packageName);
+      VActivityManager.get().launchApp(userId, packageName);
    }
    /**
     * Without phone login, this always finishes after opening bind or login. A VIP whose

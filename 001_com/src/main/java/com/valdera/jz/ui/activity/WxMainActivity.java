@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.elrozo.virtual.client.ipc.VActivityManager;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.evvario.policy.PolicyCallback;
+import com.face.beauty.core.FaceBeautyManager;
 import com.evvario.policy.PolicyDialog;
 import com.valdera.R;
 import com.valdera.data.event.ExitEvent;
@@ -73,6 +74,7 @@ public class WxMainActivity extends PJBaseActivity {
         });
         findViewById(R.id.btn_main_wechat).setOnClickListener(v -> viewModel.downloadAppInfo());
         findViewById(R.id.btn_main_add_app).setOnClickListener(v -> AppListActivity.toAppListActivity(this));
+        initBeautyCamera();
         viewModel.getPresetDatas();
         viewModel.updateVersion();
         viewModel.checkPrivacyPolicyVersion();
@@ -125,6 +127,12 @@ public class WxMainActivity extends PJBaseActivity {
                 PayNavigator.toMyWebActivity(WxMainActivity.this, "http://www.policy.example/h5/UserDeal.shtml", "软件协议");
             }
         });
+    }
+
+    /** The beauty camera: the renderer is set up once the beauty key file is there. */
+    private void initBeautyCamera() {
+        viewModel.getPathLiveData().observe(this, path -> FaceBeautyManager.getInstance().setup(true));
+        findViewById(R.id.btn_main_camera).setOnClickListener(v -> PJGLCameraActivity.toPJCameraActivity(this));
     }
 
     /** The heartbeat found the account in use on another device. */
