@@ -38,6 +38,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.router.ServiceRouter;
+import app.router.VipServiceBase;
+
 /** Issue 9 job 1: the beauty camera opened from the main screen, and its WeChat button's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyCameraTest {
@@ -59,6 +62,8 @@ public class BeautyCameraTest {
         SpUtils.putSharePreBoolean(RuntimeEnvironment.getApplication(), "nrzs", "Camera_Mirror_Switch", true);
         WxMainActivity main = Robolectric.buildActivity(WxMainActivity.class).setup().get();
         Backend.await("beauty set up with the key", BeautyManager.INSTANCE::isInitialized);
+        VipServiceBase vip = (VipServiceBase) ServiceRouter.getRouter(VipServiceBase.class.getSimpleName());
+        assertTrue("the login's SVIP config", vip.getUserSVIPConfig().isBeautyDebug("自定义"));
         main.findViewById(R.id.btn_main_camera).performClick();
         Intent camera = shadowOf(main).getNextStartedActivity();
         assertEquals(PJGLCameraActivity.class.getName(), camera.getComponent().getClassName());
