@@ -24,7 +24,7 @@ public final class AppEvents {
     public static class UserInfoEvent {
     }
 
-    /** The account changed (deleted or logged out): the screens refresh. */
+    /** The account or the guest screens changed: the screens refresh. */
     public static class ActivityAddedEvent {
     }
 }

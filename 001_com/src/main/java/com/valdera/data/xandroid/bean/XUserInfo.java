@@ -19,6 +19,8 @@ public class XUserInfo {
     public long EngineHeartBeatIntervalSecond;
     public String FaceunitySDKKeyUrl;
     public int PrivacyPolicyVersion;
+    /** The beauty features kept for SVIP users. */
+    public UserSVIPConfigInfo UserSVIPConfig;
 
     // ---- popups: ads (AdManager), the notice and the trial time the server gives ----
     public ArrayList<XAdInfo> AdList;

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.elrozo.virtual.client.ipc.VActivityManager;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.evvario.policy.PolicyCallback;
+import com.face.beauty.core.FaceBeautyManager;
 import com.evvario.policy.PolicyDialog;
 import com.valdera.R;
 import com.valdera.data.event.ExitEvent;
@@ -19,6 +20,8 @@ import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.data.xandroid.bean.XUserInfo;
 import com.valdera.data.xandroid.manager.AdManager;
 import com.valdera.jz.bean.AppInfoLite;
+import com.valdera.jz.login.UserCenterActivity;
+import com.valdera.jz.manager.CallManager;
 import com.valdera.jz.manager.dialog.DialogConfigUtils;
 import com.valdera.jz.manager.dialog.DialogManager;
 import com.valdera.jz.ui.activity.model.WxMainViewModel;
@@ -79,8 +82,9 @@ public class WxMainActivity extends PJBaseActivity {
         });
         findViewById(R.id.btn_main_wechat).setOnClickListener(v -> viewModel.downloadAppInfo());
         findViewById(R.id.btn_main_add_app).setOnClickListener(v -> AppListActivity.toAppListActivity(this));
-        findViewById(R.id.btn_main_user).setOnClickListener(v -> com.valdera.jz.login.UserCenterActivity.toUserCenterActivity(this));
-        com.valdera.jz.manager.CallManager.getInstance().watchTrial();
+        findViewById(R.id.btn_main_user).setOnClickListener(v -> UserCenterActivity.toUserCenterActivity(this));
+        CallManager.getInstance().watchTrial();
+        initBeautyCamera();
         viewModel.getPresetDatas();
         viewModel.updateVersion();
         viewModel.checkPrivacyPolicyVersion();
@@ -156,6 +160,12 @@ public class WxMainActivity extends PJBaseActivity {
             DialogConfigUtils.addDialog(new TryTimeDialog(this, user.TrialTimeSecond, user.TrialType), 0);
         }
         DialogManager.getInstance().showNext();
+    }
+
+    /** The beauty camera: the renderer is set up once the beauty key file is there. */
+    private void initBeautyCamera() {
+        viewModel.getPathLiveData().observe(this, path -> FaceBeautyManager.getInstance().setup(true));
+        findViewById(R.id.btn_main_camera).setOnClickListener(v -> PJGLCameraActivity.toPJCameraActivity(this));
     }
 
     /** The heartbeat found the account in use on another device. */
