@@ -5,7 +5,6 @@ import com.valdera.data.xandroid.bean.XUserInfo;
 import com.valdera.data.xandroid.bean.request.XDeviceLoginRequest;
 import com.valdera.data.xandroid.bean.request.XTokenRequest;
 import com.valdera.data.xandroid.manager.UserManager;
-import com.valdera.http.ApiResult;
 import com.valdera.http.UiCallback;
 
 import app.info.ApiUrls;
@@ -23,17 +22,6 @@ public class UserRepository {
 
     /** Deletes the phone account logged in on this device; fail gets the backend's refusal text. */
     public static void Rquestlogout(final LogoutCallback callback) {
-        XRequests.get(ApiUrls.API_LOGINOUT, new XTokenRequest(UserManager.INSTANCE.getToken()), new TypeToken<ApiResult>() {
-        }, new UiCallback<ApiResult>() {
-            @Override
-            public void onSuccess(ApiResult data) {
-                callback.success();
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-                callback.fail(VipRepository.errorText(throwable));
-            }
-        });
+        XRequests.get(ApiUrls.API_LOGINOUT, new XTokenRequest(UserManager.INSTANCE.getToken()), callback);
     }
 }

@@ -8,7 +8,6 @@ import com.valdera.data.xandroid.bean.request.PhoneLoadRequest;
 import com.valdera.data.xandroid.bean.request.PhoneSMStRequest;
 import com.valdera.data.xandroid.bean.request.XTokenRequest;
 import com.valdera.data.xandroid.manager.UserManager;
-import com.valdera.http.ApiResult;
 import com.valdera.http.UiCallback;
 
 import app.info.ApiUrls;
@@ -53,18 +52,7 @@ public class VipRepository {
 
     /** Asks the backend to send an SMS code to the phone. */
     public static void sendPhoneYzm(final LogoutCallback callback, PhoneSMStRequest request) {
-        XRequests.get(ApiUrls.API_PHONE_SEND_YZM, request, new TypeToken<ApiResult>() {
-        }, new UiCallback<ApiResult>() {
-            @Override
-            public void onSuccess(ApiResult data) {
-                callback.success();
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-                callback.fail(errorText(throwable));
-            }
-        });
+        XRequests.get(ApiUrls.API_PHONE_SEND_YZM, request, callback);
     }
 
     /** Moves the VIP bought on this device to the phone user logged in on it, and keeps the result. */

@@ -5,11 +5,14 @@ import android.net.Uri;
 import com.google.gson.reflect.TypeToken;
 import com.valdera.data.xandroid.bean.base.XBaseRequest;
 import com.valdera.data.xandroid.callback.SignedResponseConverter;
+import com.valdera.http.ApiResult;
 import com.valdera.http.HttpUtils;
 import com.valdera.http.NetworkRepository;
 import com.valdera.http.UiCallback;
 
 import java.util.Map;
+
+import callback.LogoutCallback;
 
 /**
  * Sends a request bean as the query of a GET and hands the verified answer to the main thread.
@@ -28,6 +31,22 @@ final class XRequests {
             }
         }
         return builder.build().toString();
+    }
+
+    /** A request whose answer carries nothing: the callback hears success, or the refusal text. */
+    static void get(String api, XBaseRequest request, final LogoutCallback callback) {
+        get(api, request, new TypeToken<ApiResult>() {
+        }, new UiCallback<ApiResult>() {
+            @Override
+            public void onSuccess(ApiResult data) {
+                callback.success();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                callback.fail(VipRepository.errorText(throwable));
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")
