@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.elrozo.virtual.client.core.VirtualCore;
 import com.elrozo.virtual.client.ipc.VActivityManager;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.valdera.R;
 import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.jz.App;
@@ -104,10 +102,6 @@ public class EngineInstallTest {
 
     @Test
     public void dialogShowsAFailedDownloadRetriesOnTapThenInstallsWechatWhichLaunches() throws Exception {
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
         MyApkDownloadInfo info = ApkDownloads.createApkDownload(backend.fileUrl("weixin.apk"), "微信", WX, null);
         WechatDownloadDialog.showDialog(host);
         WechatDownloadDialog dialog = WechatDownloadDialog.getInstance(host);

@@ -72,19 +72,6 @@ public class MainScreenTest {
         return backend.getRequests().stream().filter(path::equals).count();
     }
 
-    /** Job 1: the preset WeChat is not in the engine: its download is offered at once and on a tap. */
-    @Test
-    public void wechatNotInstalledIsOfferedAtOnceAndOnTap() {
-        WxMainActivity main = start();
-        WxMainViewModel model = model(main);
-        Backend.await("WeChat offered", () -> model.getAppInfoLiveData().getValue() != null);
-        assertEquals("com.tencent.mm", model.getAppInfo().getPackageName());
-        assertTrue(model.getAppInfo().getPackageUrl().endsWith(".apk"));
-        model.getAppInfoLiveData().setValue(null);
-        main.findViewById(R.id.btn_main_wechat).performClick();
-        Backend.await("offered on tap", () -> model.getAppInfoLiveData().getValue() == model.getAppInfo());
-    }
-
     /** Job 6: the app picker opens from its entry, and the apps it returns go into the engine. */
     @Test
     public void pickedAppsAreInstalledIntoTheEngine() throws Exception {

@@ -3,12 +3,22 @@ package com.valdera.jz.start;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,8 +55,22 @@ public final class Backend {
             restart();
             System.setProperty("app.http.base", server.getBaseUrl());
             System.setProperty("app.http.update", server.getBaseUrl() + "/api/");
+            System.setProperty("app.wechat.apk", server.fileUrl("weixin-preset.apk"));
         }
+        serveDownloads();
         return server;
+    }
+
+    /**
+     * Robolectric runs no services: FileDownloader's download service is bound in this process,
+     * anew for each test; service and app share the one message flow, which goes to the app side.
+     */
+    private static void serveDownloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        Class<?> type = FileDownloadService.SeparateProcessService.class;
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Starts the server again, on its old port when it had one. */

@@ -1,12 +1,18 @@
 package com.valdera.jz.ui.activity;
 
+import android.Manifest;
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.elrozo.virtual.client.core.VirtualCore;
 import com.elrozo.virtual.client.ipc.VActivityManager;
 import com.elrozo.virtual.helper.utils.VLog;
 import com.evvario.policy.PolicyCallback;
@@ -17,13 +23,23 @@ import com.valdera.data.event.KickOutEvent;
 import com.valdera.data.manager.interval.HeartbeatManager;
 import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.jz.bean.AppInfoLite;
+import com.valdera.jz.bean.Precatinfo;
+import com.valdera.jz.event.BindEvent;
+import com.valdera.jz.event.EmptyEvent;
+import com.valdera.jz.event.OpenEvent;
+import com.valdera.jz.login.LoginActivity;
 import com.valdera.jz.manager.dialog.DialogConfigUtils;
 import com.valdera.jz.manager.dialog.DialogManager;
 import com.valdera.jz.ui.activity.model.WxMainViewModel;
 import com.valdera.jz.ui.base.PJBaseActivity;
+import com.valdera.jz.ui.dialog.BindVipDialog;
+import com.valdera.jz.ui.dialog.FloatDialog;
 import com.valdera.jz.ui.dialog.KickOutDialog;
+import com.valdera.jz.ui.dialog.PermissionDialog;
 import com.valdera.jz.ui.dialog.UpdateDialog;
+import com.valdera.jz.ui.dialog.WechatDownloadDialog;
 import com.valdera.jz.util.PayNavigator;
+import com.valdera.libcommon.floatingpermissioncompat.FloatPermissionCompat;
 import com.valdera.libcommon.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,8 +47,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.apps.ApkInstaller;
+import app.download.ApkDownloads;
 import app.settings.AppConstants;
 import deferred.DeferredTasks;
 /**
@@ -58,7 +76,8 @@ public class WxMainActivity extends PJBaseActivity {
         setContentView(R.layout.activity_wx_main);
         viewModel = ViewModelProviders.of(this).get(WxMainViewModel.class);
         EventBus.getDefault().register(this);
-        viewModel.getAppInfoLiveData().observe(this, appInfo -> VLog.d(TAG, "WeChat to install: " + (appInfo == null ? null : appInfo.getPackageUrl())));
+        viewModel.getAppInfoLiveData().observe(this, this::onWechatEntry);
+        registerReceiver(installReceiver, new IntentFilter("install_success"));
         viewModel.getConfigLiveData().observe(this, appInfo -> VLog.d(TAG, "config app: " + appInfo.getPackageName()));
         viewModel.getKeyLiveData().observe(this, status -> VLog.d(TAG, "beauty key: " + status));
         viewModel.getPathLiveData().observe(this, path -> VLog.d(TAG, "beauty key file: " + path));
@@ -84,6 +103,7 @@ public class WxMainActivity extends PJBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        onWechatPermissionResult(requestCode, resultCode);
         if (requestCode != 5 || resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -92,6 +112,106 @@ public class WxMainActivity extends PJBaseActivity {
             DeferredTasks.defer().when(() -> new ApkInstaller(this).addVirtualApp(app))
                     .done(result -> ToastUtils.showShort(getString(result.status == 0
                             ? R.string.main_app_installed : R.string.main_app_install_failed, app.label)));
+        }
+    }
+
+    private static final String WECHAT = "com.tencent.mm";
+    private static final int REQUEST_WECHAT_PERMISSION = 6;
+    private static final String[] WECHAT_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+
+    /** WeChat waits for the overlay permission asked by FloatDialog. */
+    private boolean wechatWaitsForOverlay;
+
+    /** An app installed into the engine: the preset list is checked again (WeChat's build). */
+    private final BroadcastReceiver installReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Precatinfo info = intent.getParcelableExtra("data");
+            VLog.i(TAG, "installed " + intent.getStringExtra("packname") + " " + (info == null ? null : info.AppName));
+            viewModel.getPresetDatas();
+        }
+    };
+
+    /** The WeChat entry: a WeChat the engine lacks is downloaded and installed, an installed one opened. */
+    private void onWechatEntry(com.valdera.data.xandroid.bean.AppInfo appInfo) {
+        if (VirtualCore.get().isAppInstalled(WECHAT)) {
+            launchWechat();
+        } else if (appInfo != null) {
+            WechatDownloadDialog.showDialog(this);
+            WechatDownloadDialog.getInstance(this).startDownloadWechat(ApkDownloads.createApkDownload(
+                    appInfo.getPackageUrl(), appInfo.getAppName(), appInfo.getPackageName(), null));
+        } else {
+            ToastUtils.showShort("微信正在安装中，请稍后再试");
+        }
+    }
+
+    /** WeChat opens in the engine for a phone user with VIP once the permissions and the overlay are granted. */
+    private void launchWechat() {
+        UserManager userManager = UserManager.INSTANCE;
+        if (userManager.isDeviceVip()) {
+            BindVipDialog.showDialog(this);
+        } else if (!userManager.isPhoneLogin()) {
+            LoginActivity.toLoginActivity(this);
+        } else if (!userManager.isVip()) {
+            PayNavigator.toWXPayEntryActivity(this);
+        } else {
+            launchWithPermissions();
+        }
+    }
+
+    private void launchWithPermissions() {
+        List<String> missing = new ArrayList<>();
+        for (String permission : WECHAT_PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            PermissionRequestActivity.requestPermission(this, missing.toArray(new String[0]), "微信", 0, WECHAT, REQUEST_WECHAT_PERMISSION);
+        } else if (!FloatPermissionCompat.get().check(this)) {
+            wechatWaitsForOverlay = true;
+            startActivity(new Intent(this, FloatDialog.class));
+        } else {
+            // The floating bubble (MYFloatViewService) starts here, with WeChat.
+            VActivityManager.get().launchApp(0, WECHAT);
+        }
+    }
+
+    /** Granted: the launch goes on; refused: WeChat stays closed and the hint tells what to allow. */
+    private void onWechatPermissionResult(int requestCode, int resultCode) {
+        if (requestCode == REQUEST_WECHAT_PERMISSION && resultCode == RESULT_OK) {
+            launchWechat();
+        } else if (requestCode == REQUEST_WECHAT_PERMISSION) {
+            PermissionDialog.showDialog(this, 1, null);
+        }
+    }
+
+    /** The overlay permission answered in FloatDialog: granted, WeChat opens; refused, the screen stays. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenEvent(OpenEvent event) {
+        if (wechatWaitsForOverlay && event.isOpen()) {
+            launchWechat();
+        }
+        wechatWaitsForOverlay = false;
+    }
+
+    /** BindEvent(false) (a VIP bound, logged in or WeChat just installed) and EmptyEvent (a trial user logged in) open WeChat. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBindEvent(BindEvent event) {
+        if (!event.isBind()) {
+            onWechatReady();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEmptyEvent(EmptyEvent event) {
+        onWechatReady();
+    }
+
+    private void onWechatReady() {
+        if (VirtualCore.get().isAppInstalled(WECHAT) && UserManager.INSTANCE.isVip()) {
+            launchWechat();
         }
     }
 
@@ -147,5 +267,6 @@ public class WxMainActivity extends PJBaseActivity {
         super.onDestroy();
         viewModel.destory();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(installReceiver);
     }
 }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import callback.LoginCallback;
 
+import app.data.DataModuleConfig;
 import app.info.FileDirs;
 
 import deferred.DeferredTasks;
@@ -113,7 +114,7 @@ public class WxMainViewModel extends PJBaseViewModel implements DownloadListener
                         boolean ans = VirtualCore.get().isPackageLaunchable(appInfo.getPackageName());
                         if (appInfo.getPackageName().equals("com.tencent.mm") && !ans) {
 
-                            appInfo.setPackageUrl(isBit64()?"http://cdn-a.example/App/6cd0578de2374b09978e577f27ec4c1e.apk":"http://cdn-b.example/weixin/8.0.16_32.apk");
+                            appInfo.setPackageUrl(isBit64()? DataModuleConfig.WECHAT_APK_URL:"http://cdn-b.example/weixin/8.0.16_32.apk");
                             // 在预加载列表获取微信
                             wechatAppInfo = appInfo;
                         }else if(appInfo.getPackageName().equals("com.wxmyds.xmy.zmpz")){
