@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ddymy.my.wxapi.WXPayEntryActivity;
+import com.elrozo.virtual.client.core.VirtualCore;
 import com.elrozo.virtual.my.BeautyManager;
 import com.example.facebeauty.dialog.BeautyDialog;
 import com.faceunity.core.faceunity.FURenderKit;
@@ -49,6 +50,7 @@ public class BeautyCameraTest {
     public void setUp() {
         Backend.get().putFile("xnkj.key", new byte[]{1, 2, 3});
         UserManager.INSTANCE.setPhoneVIp(null);
+        VirtualCore.get().uninstallPackage("com.tencent.mm");
         XUserInfo[] user = new XUserInfo[1];
         UserManager.INSTANCE.loginUser(u -> user[0] = u);
         Backend.await("device login", () -> user[0] != null);
