@@ -227,7 +227,7 @@ public class UserCenterTest {
     public void trialExpiryShowsPopupUntilAButton() {
         ShadowSettings.setCanDrawOverlays(true);
         CallManager.getInstance().watchTrial();
-        setVip(0, 0, 0, 0, now + 1);
+        setVip(0, 0, 0, 0, System.currentTimeMillis() / 1000 + 2);
         assertTrue(popups().isEmpty());
         Backend.await("trial end", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
