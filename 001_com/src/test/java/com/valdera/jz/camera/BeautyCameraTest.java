@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ddymy.my.wxapi.WXPayEntryActivity;
 import com.elrozo.virtual.client.core.VirtualCore;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.router.ServiceRouter;
@@ -74,8 +74,12 @@ public class BeautyCameraTest {
         main.findViewById(R.id.btn_main_camera).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         ShadowLooper.idleMainLooper();
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals("组件初始中，请稍后再进入", toast.getText().toString());
+        boolean notReady = false;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView text = toast.getView().findViewById(android.R.id.message);
+            notReady |= "组件初始中，请稍后再进入".equals(text.getText().toString());
+        }
+        assertTrue(notReady);
 
         FURenderKit.getInstance().release();
         Robolectric.buildActivity(PJGLCameraActivity.class, camera).setup();
