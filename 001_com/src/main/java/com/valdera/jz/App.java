@@ -1,6 +1,7 @@
 package com.valdera.jz;
 
 import android.app.Application;
+import android.content.IntentFilter;
 
 import com.blankj.utilcode.util.Utils;
 import com.elrozo.virtual.client.core.VirtualCore;
@@ -10,6 +11,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.valdera.base.veiw.load.LoadingCallback;
 import com.valdera.data.AppDataManager;
 import com.valdera.data.database.AppDatabase;
+import com.valdera.jz.core.LineMyOperaReceiver;
 import com.valdera.jz.manager.ApkDownloadManager;
 import com.valdera.libcommon.ui.load.core.LoadSir;
 
@@ -45,6 +47,8 @@ public class App extends Application {
         AppDatabase.init(this);
         LoadSir.beginBuilder().addCallback(new LoadingCallback()).commit();
         initBeauty();
+        // Its senders (the bubble, the camera screen, the trial popup) send no package.
+        registerReceiver(new LineMyOperaReceiver(), new IntentFilter(LineMyOperaReceiver.ACTION));
     }
 
     /** The beauty panels need the user's SVIP state and the settings folder before any set-up. */

@@ -1,5 +1,7 @@
 package com.example.facebeauty.data;
 
+import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.example.facebeauty.bean.FilterBeautyInfo;
@@ -7,7 +9,9 @@ import com.example.facebeauty.bean.LightMakeUpInfo;
 import com.example.facebeauty.bean.SkinBeautyInfo;
 import com.example.facebeauty.bean.StyleBeautyInfo;
 import com.example.facebeauty.util.FaceBeautyConfig;
+import com.face.beauty.core.FaceBeautyManager;
 import com.google.gson.Gson;
+import com.valdera.jz.core.MYDataReceiver;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -121,7 +125,23 @@ public class VideoEffectBeautyCfg {
 
     private <T> T read(String name, Class<T> type) {
         File file = file(name);
-        if (file == null || !file.isFile()) {
+        String json = file == null ? null : text(file);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return gson.fromJson(json, type);
+        } catch (RuntimeException e) {
+            Log.e(TAG, "read " + name + " failed", e);
+            return null;
+        }
+    }
+
+    /**
+     * The file's content; null when it is missing or cannot be read.
+     */
+    private String text(File file) {
+        if (!file.isFile()) {
             return null;
         }
         try (InputStream in = new FileInputStream(file)) {
@@ -134,9 +154,9 @@ public class VideoEffectBeautyCfg {
                 }
                 off += n;
             }
-            return gson.fromJson(new String(data, 0, off, StandardCharsets.UTF_8), type);
-        } catch (IOException | RuntimeException e) {
-            Log.e(TAG, "read " + name + " failed", e);
+            return new String(data, 0, off, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            Log.e(TAG, "read " + file.getName() + " failed", e);
             return null;
         }
     }
@@ -147,15 +167,32 @@ public class VideoEffectBeautyCfg {
             Log.e(TAG, "no config folder, " + name + " not saved");
             return;
         }
+        String json = gson.toJson(value);
+        if (json.equals(text(file))) {
+            return;
+        }
         File tmp = new File(file.getPath() + ".tmp");
         try (OutputStream out = new FileOutputStream(tmp)) {
-            out.write(gson.toJson(value).getBytes(StandardCharsets.UTF_8));
+            out.write(json.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             Log.e(TAG, "save " + name + " failed", e);
             return;
         }
         if (!tmp.renameTo(file)) {
             Log.e(TAG, "save " + name + " failed");
+            return;
         }
+        notifySaved(name);
+    }
+
+    /**
+     * The renderer on the engine side re-binds a changed setting (MYDataReceiver); a save that
+     * changes nothing sends nothing, so that the re-bind's own saves end there.
+     */
+    private void notifySaved(String name) {
+        Context context = FaceBeautyManager.getInstance().mcontext;
+        String type = LIGHT_MAKEUP.equals(name) || CUSTOM_LIGHT_MAKEUP.equals(name) ? "lightMakeup" : "faceBeauty";
+        context.sendBroadcast(new Intent(MYDataReceiver.ACTION_DATA_UPDATE)
+                .setPackage(context.getPackageName()).putExtra("type", type));
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.elrozo.virtual.my.BeautyManager;
-import com.valdera.jz.verter.FloatViewManager;
+import com.valdera.jz.ui.service.MYFloatViewService;
 
 public class PxkjOperaReceive extends BroadcastReceiver {
 
@@ -32,7 +32,7 @@ public class PxkjOperaReceive extends BroadcastReceiver {
             Log.d("PxkjOperaReceive","isMirrorSwitch=="+isMirrorSwitch);
             BeautyManager.INSTANCE.setMirrorSwitch(isMirrorSwitch);
             //更新悬浮窗
-            FloatViewManager.INSTANCE.updateFloatView();
+            MYFloatViewService.updateFloatView();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.valdera.jz.ui.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.IBinder;
@@ -12,6 +13,15 @@ import com.valdera.jz.floatview.LineMYFloatView;
 import com.elrozo.virtual.client.core.VirtualCore;
 import com.example.facebeauty.util.FaceBeautyConfig;
 import com.face.beauty.core.FaceBeautyManager;
+import com.valdera.data.event.AppEvents;
+import com.valdera.data.xandroid.manager.UserManager;
+import com.valdera.jz.core.PxkjOperaReceive;
+import com.valdera.libcommon.floatingpermissioncompat.FloatPermissionCompat;
+import com.valdera.libcommon.util.SpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Service that shows the beauty float window and can poll the camera to take the window down once
@@ -29,6 +39,27 @@ public class MYFloatViewService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    /**
+     * Called where an app is launched in the engine: shows the bubble over it, or, without the
+     * overlay permission, opens the permission screen.
+     */
+    public static void start(Context context) {
+        if (FloatPermissionCompat.get().check(context)) {
+            context.startService(new Intent(context, MYFloatViewService.class));
+        } else {
+            FloatPermissionCompat.get().apply(context);
+        }
+    }
+
+    /** Each refresh of the VIP state goes to the engine side with the mirror switch. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AppEvents.UserInfoEvent event) {
+        Intent intent = new Intent(PxkjOperaReceive.ACTION1).setPackage(getPackageName());
+        intent.putExtra(PxkjOperaReceive.KEY_STATE_MY, UserManager.INSTANCE.isVip() ? 1 : 0);
+        intent.putExtra(PxkjOperaReceive.KEY_MIRROR_SWITCH, SpUtils.getSharePreBoolean(this, "nrzs", "Camera_Mirror_Switch", false));
+        VirtualCore.get().getContext().sendBroadcast(intent);
     }
 
     public static void updateFloatView() {
@@ -86,11 +117,13 @@ public class MYFloatViewService extends Service {
     public void onCreate() {
         super.onCreate();
         floatView = new LineMYFloatView(VirtualCore.get().getContext());
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         removeLineMyFloatView();
     }
 
