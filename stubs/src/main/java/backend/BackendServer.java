@@ -393,6 +393,8 @@ public class BackendServer {
             deviceToToken.put(deviceId, token);
             tokenToDevice.put(token, deviceId);
         }
+        // a device login starts a session of the device alone; a phone login may follow
+        deviceToPhone.remove(deviceId);
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("Token", token);
         user.put("DeviceId", deviceId);

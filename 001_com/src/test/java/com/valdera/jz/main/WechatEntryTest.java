@@ -32,6 +32,7 @@ import com.valdera.jz.ui.activity.WxMainActivity;
 import com.valdera.jz.ui.dialog.FloatDialog;
 import com.valdera.jz.ui.dialog.PermissionDialog;
 import com.valdera.jz.ui.dialog.WechatDownloadDialog;
+import com.valdera.jz.ui.service.MYFloatViewService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +123,7 @@ public class WechatEntryTest {
         shadowOf(app).grantPermissions(ALL);
         tapInstalledWechat(1);
         assertTrue(VActivityManager.get().isAppRunning(WX, 0));
+        assertEquals(MYFloatViewService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.valdera.jz.ui.activity.model.WxMainViewModel;
 import com.valdera.jz.ui.base.PJBaseActivity;
 import com.valdera.jz.ui.dialog.BindVipDialog;
 import com.valdera.jz.ui.dialog.FloatDialog;
+import com.valdera.jz.ui.service.MYFloatViewService;
 import com.valdera.jz.ui.dialog.KickOutDialog;
 import com.valdera.jz.ui.dialog.AdDialog;
 import com.valdera.jz.ui.dialog.AnnouncementDialog;
@@ -186,8 +187,8 @@ public class WxMainActivity extends PJBaseActivity {
             wechatWaitsForOverlay = true;
             startActivity(new Intent(this, FloatDialog.class));
         } else {
-            // The floating bubble (MYFloatViewService) starts here, with WeChat.
             VActivityManager.get().launchApp(0, WECHAT);
+            MYFloatViewService.start(this);
         }
     }
 
