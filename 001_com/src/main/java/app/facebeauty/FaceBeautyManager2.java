@@ -28,15 +28,14 @@ public class FaceBeautyManager2 {
         }
         Log.i("FaceBeautyManager", "setup 4");
         renderers.put(FaceBeautyDataFactory.class.getSimpleName(), faceBeautyFactory);
-        // Face beauty gets the SVIP state on every bind, but light makeup only when it is first
-        // created.
+        // Face beauty and light makeup both get the SVIP state on every bind.
         VipServiceBase serviceRouter = (VipServiceBase) ServiceRouter.getRouter(VipServiceBase.class.getSimpleName());
         faceBeautyFactory.setSvipConifg(serviceRouter.isSvip(), serviceRouter.getUserSVIPConfig());
         faceBeautyFactory.bindCurrentRenderer();
         if (lightMakeupFactory == null) {
             lightMakeupFactory = new LightMakeUpDataFactory(fuRenderKit);
-            lightMakeupFactory.setSvipConifg(serviceRouter.isSvip(), serviceRouter.getUserSVIPConfig());
         }
+        lightMakeupFactory.setSvipConifg(serviceRouter.isSvip(), serviceRouter.getUserSVIPConfig());
         renderers.put(LightMakeUpDataFactory.class.getSimpleName(), lightMakeupFactory);
 
 

@@ -178,6 +178,23 @@ public class BeautyPanelTest {
     }
 
     @Test
+    public void customMakeupFollowsSvipOnEachBind() {
+        vip.config = new Gson().fromJson("{\"beautyDebug\":[\"自定义\"]}", UserSVIPConfigInfo.class);
+        LightMakeUpInfo custom = new LightMakeUpInfo("custom");
+        custom.putCurrentLightMakeUpSelected(0, 2);
+        VideoEffectBeautyCfg.getInstance().saveCustomLightMakeUpInfo(custom);
+        VideoEffectBeautyCfg.getInstance().saveLightMakeUpInfo(custom);
+        boolean[] svip = {false, true, false};
+        for (boolean s : svip) {
+            vip.svip = s;
+            FURenderKit.getInstance().release();
+            FaceBeautyManager.getInstance().setup(false);
+            assertEquals(s ? "light_makeup/blusher/mu_blusher_02.png" : null, FURenderKit.getInstance().getLightMakeup() == null
+                    ? null : FURenderKit.getInstance().getLightMakeup().getPartTex("blusher"));
+        }
+    }
+
+    @Test
     public void rebindBroadcastFindsBothFactories() {
         VideoEffectBeautyCfg.getInstance().saveLightMakeUpInfo(new LightMakeUpInfo("light_makeup_girl"));
         Intent intent = new Intent(MYDataReceiver.ACTION_DATA_UPDATE).putExtra("type", "lightMakeup");
