@@ -6,5 +6,5 @@ set -euo pipefail
 cd "$(dirname "$0")"
 mvn -B -q test -pl 001_com -am "$@" \
   -Dtest='StartUpTest#firstRunAgreeStoresConsentLogsInKeepsListsAndOpensMainScreen' \
-  -Dsurefire.failIfNoSpecifiedTests=false
+  -Dsurefire.failIfNoSpecifiedTests=false -Dstart.only=true
 ls 001_com/target/screens/

@@ -302,9 +302,22 @@ public class BackendServer {
             exchange.sendResponseHeaders(200, -1);
             return true;
         }
-        exchange.sendResponseHeaders(200, bytes.length);
+        // A ranged GET ("bytes=a-" or "bytes=a-b") gets 206 with that part and its Content-Range.
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        boolean ranged = range != null && range.startsWith("bytes=");
+        int from = 0;
+        int to = bytes.length - 1;
+        if (ranged) {
+            String[] bounds = range.substring(6).split("-", 2);
+            from = Integer.parseInt(bounds[0].trim());
+            if (bounds.length > 1 && !bounds[1].trim().isEmpty()) {
+                to = Math.min(to, Integer.parseInt(bounds[1].trim()));
+            }
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+        }
+        exchange.sendResponseHeaders(ranged ? 206 : 200, to - from + 1);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(bytes, from, to - from + 1);
         }
         return true;
     }
@@ -551,9 +564,28 @@ public class BackendServer {
         return device;
     }
 
+    /** The help pages the device login links to: FAQ (also the help menu), other questions, contact; null for others. */
+    private static String helpPage(String page) {
+        switch (page) {
+            case "faq.html":
+                return "<h3>常见问题</h3><p>微信安装后在主页点击进入，美颜在悬浮球中调整。</p>";
+            case "faq_other.html":
+                return "<h3>其他问题</h3><p>其他问题请通过联系我们反馈。</p>";
+            case "contact.html":
+                return "<h3>联系我们</h3><p>客服工作时间：每天 9:00-18:00。</p>";
+            default:
+                return null;
+        }
+    }
+
     // ---- pay pages (HTML for the app's web view; the order endpoint answers the page's script in plain JSON) ----
 
     private void page(HttpExchange exchange, String page, Map<String, String> q) throws IOException {
+        String help = helpPage(page);
+        if (help != null) {
+            sendHtml(exchange, help);
+            return;
+        }
         if (!page.matches("pay\\.html|order|order_result\\.html|alipay\\.html|wxh5\\.html")) {
             throw new Refusal(404, "未知页面");
         }

@@ -15,10 +15,12 @@ import com.elrozo.virtual.client.ipc.VActivityManager;
 import com.valdera.R;
 import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.jz.App;
+import com.valdera.jz.bean.AppInfo;
+import com.valdera.jz.bean.AppInfoLite;
 import com.valdera.jz.bean.Precatinfo;
 import com.valdera.jz.download.bean.MyApkDownloadInfo;
-import com.valdera.jz.manager.ApkDownloadManager;
 import com.valdera.jz.start.Backend;
+import com.valdera.jz.ui.activity.WxMainActivity;
 import com.valdera.jz.ui.dialog.WechatDownloadDialog;
 
 import org.junit.Before;
@@ -31,9 +33,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import app.apps.ApkInstaller;
 import app.download.ApkDownloads;
 import app.info.FileDirs;
 import backend.BackendServer;
@@ -63,8 +67,8 @@ public class EngineInstallTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static byte[] testApk() throws Exception {
-        try (InputStream in = EngineInstallTest.class.getResourceAsStream("/apk/wechat.apk")) {
+    private static byte[] testApk(String name) throws Exception {
+        try (InputStream in = EngineInstallTest.class.getResourceAsStream("/apk/" + name + ".apk")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) != -1; ) {
@@ -109,7 +113,7 @@ public class EngineInstallTest {
         await("failed download shown", () -> "下载失败,重试".equals(hint(dialog)));
         assertFalse(VirtualCore.get().isAppInstalled(WX));
 
-        backend.putFile("weixin.apk", testApk());
+        backend.putFile("weixin.apk", testApk("wechat"));
         int positions = backend.getPositions().size();
         dialog.findViewById(R.id.wechat_progree_open).performClick();
         await("install shown", () -> "组件安装成功!".equals(hint(dialog)));
@@ -119,14 +123,20 @@ public class EngineInstallTest {
         assertTrue(VActivityManager.get().isAppRunning(WX, 0));
     }
 
+    /** The preset list's config app: the main screen downloads it with ApkDownloadManager into the engine. */
     @Test
-    public void managerDownloadsAPresetAppWithProgressInTheDialogAndInstallsIt() throws Exception {
-        String url = backend.putFile("preset.apk", testApk());
-        WechatDownloadDialog.showDialog(host);
+    public void mainScreenInstallsThePresetConfigApp() throws Exception {
+        String zmpz = "com.wxmyds.xmy.zmpz";
+        backend.addApp(1, "配置", zmpz, backend.putFile("zmpz.apk", testApk("zmpz")), 0);
+        File wechat = new File(app.getCacheDir(), "wx.apk"); // WeChat in the engine: its download stays out of the dialog
+        Files.write(wechat.toPath(), testApk("wechat"));
+        AppInfo info = new AppInfo();
+        info.packageName = WX;
+        info.path = wechat.getPath();
+        assertEquals(0, new ApkInstaller(app).addVirtualApp(new AppInfoLite(info)).status);
+        Robolectric.buildActivity(WxMainActivity.class).setup();
         WechatDownloadDialog dialog = WechatDownloadDialog.getInstance(host);
-        int positions = backend.getPositions().size();
-        ApkDownloadManager.getInstance().setDownloadInfo(ApkDownloads.createApkDownload(url, "微信", WX, null));
+        await("config app installed", () -> VirtualCore.get().isPackageLaunchable(zmpz));
         await("install shown", () -> "组件安装成功!".equals(hint(dialog)));
-        assertInstalled(positions);
     }
 }

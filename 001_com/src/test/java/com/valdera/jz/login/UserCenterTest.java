@@ -257,7 +257,8 @@ public class UserCenterTest {
         int kills = VActivityManager.get().getKillCount();
         int asked = backend.getRequests().size();
 
-        clicked(open(), R.id.user_loadout);
+        UserCenterActivity centre = open();
+        clicked(centre, R.id.user_loadout);
         assertFalse(UserManager.INSTANCE.isPhoneLogin());
         assertEquals(0, SpUtils.getSharePreInt(App.getApp(), "nrzs", AppConstants.ISLOGIN, 1));
         assertTrue(SPUtils.getInstance().getBoolean("beautyfirst"));
@@ -266,6 +267,8 @@ public class UserCenterTest {
         Backend.await("device login", () -> backend.getRequests().subList(asked, backend.getRequests().size()).contains("/api/Device/Login"));
         assertTrue(backend.getPositions().contains("55"));
         Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(centre.findViewById(R.id.user_id).isShown());
         int beats = Collections.frequency(backend.getRequests(), "/api/EngineHeartBeat/Index");
         Thread.sleep(1500);
         assertEquals(beats, Collections.frequency(backend.getRequests(), "/api/EngineHeartBeat/Index"));

@@ -12,7 +12,6 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
 import android.view.View;
 
-import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.elrozo.virtual.client.core.VirtualCore;
 import com.valdera.R;
@@ -108,7 +107,7 @@ public class MainScreenTest {
     /** Job 2: the same version shows nothing; a newer forced one shows the update dialog, without a close. */
     @Test
     public void onlyNewerVersionShowsUpdateDialog() throws Exception {
-        int own = AppUtils.getAppVersionCode();
+        int own = 1327; // the manifest's versionCode
         backend.addVersion(version(own, 0));
         long before = asked("/api/VersionUpdate/Index");
         start();

@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
 
 import com.elrozo.virtual.client.core.VirtualCore;
 import com.elrozo.virtual.client.ipc.VActivityManager;
@@ -45,11 +48,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import app.apps.ApkInstaller;
 
@@ -85,6 +96,24 @@ public class WechatEntryTest {
         return apk;
     }
 
+    /** The WeChat test APK with 3 MB of random bytes beside its manifest: its download reports progress on the way. */
+    private byte[] bigApk() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(Files.readAllBytes(testApk("wx.apk").toPath())));
+            in.getNextEntry();
+            for (int b; (b = in.read()) != -1; ) {
+                zip.write(b);
+            }
+            byte[] pad = new byte[3_000_000];
+            new Random(1).nextBytes(pad);
+            zip.putNextEntry(new ZipEntry("assets/pad"));
+            zip.write(pad);
+        }
+        return out.toByteArray();
+    }
+
     /** WeChat in the engine, a phone user with or without VIP (-1: none); the entry tapped. */
     private WxMainActivity tapInstalledWechat(int vip) throws Exception {
         AppInfo wechat = new AppInfo();
@@ -109,13 +138,25 @@ public class WechatEntryTest {
 
     @Test
     public void wechatNotInstalledIsDownloadedAndInstalledAtOnce() throws Exception {
-        Backend.get().putFile("weixin-preset.apk", Files.readAllBytes(testApk("preset.apk").toPath()));
-        Robolectric.buildActivity(WxMainActivity.class).setup();
+        Backend.get().putFile("weixin-preset.apk", bigApk());
+        WxMainActivity main = Robolectric.buildActivity(WxMainActivity.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        ((TextView) WechatDownloadDialog.getInstance(main).findViewById(R.id.wechat_progree_hint)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            public void afterTextChanged(Editable s) { }
+        });
         Backend.await("WeChat installed", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return VirtualCore.get().isPackageLaunchable(WX);
         });
         assertTrue(ShadowDialog.getLatestDialog() instanceof WechatDownloadDialog);
+        assertTrue(shown.toString(), shown.stream().anyMatch(h -> h.matches("下载中\\d+%")));
+        assertFalse(shown.toString(), shown.stream().anyMatch(h -> h.startsWith("下载中-")));
     }
 
     @Test

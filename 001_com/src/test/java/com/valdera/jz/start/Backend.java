@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +65,7 @@ public final class Backend {
     /**
      * Robolectric runs no services: FileDownloader's download service is bound in this process,
      * anew for each test; service and app share the one message flow, which goes to the app side.
+     * Robolectric's disks report no free space, which FileDownloader checks once it knows a file's length.
      */
     private static void serveDownloads() {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +73,7 @@ public final class Backend {
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
     }
 
     /** Starts the server again, on its old port when it had one. */

@@ -48,6 +48,7 @@ import com.valdera.jz.ui.dialog.TryTimeDialog;
 import com.valdera.jz.ui.dialog.PermissionDialog;
 import com.valdera.jz.ui.dialog.UpdateDialog;
 import com.valdera.jz.ui.dialog.WechatDownloadDialog;
+import com.valdera.jz.manager.ApkDownloadManager;
 import com.valdera.jz.util.PayNavigator;
 import com.valdera.libcommon.floatingpermissioncompat.FloatPermissionCompat;
 import com.valdera.libcommon.util.SpUtils;
@@ -88,7 +89,13 @@ public class WxMainActivity extends PJBaseActivity {
         EventBus.getDefault().register(this);
         viewModel.getAppInfoLiveData().observe(this, this::onWechatEntry);
         registerReceiver(installReceiver, new IntentFilter("install_success"));
-        viewModel.getConfigLiveData().observe(this, appInfo -> VLog.d(TAG, "config app: " + appInfo.getPackageName()));
+        viewModel.getConfigLiveData().observe(this, appInfo -> {
+            if (!VirtualCore.get().isAppInstalled(appInfo.getPackageName())) {
+                WechatDownloadDialog.showDialog(this);
+                ApkDownloadManager.getInstance().setDownloadInfo(ApkDownloads.createApkDownload(
+                        appInfo.getPackageUrl(), appInfo.getAppName(), appInfo.getPackageName(), null));
+            }
+        });
         viewModel.getKeyLiveData().observe(this, status -> VLog.d(TAG, "beauty key: " + status));
         viewModel.getPathLiveData().observe(this, path -> VLog.d(TAG, "beauty key file: " + path));
         viewModel.getVersionLiveData().observe(this, info -> {
