@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import app.apps.ApkInstaller;
@@ -138,5 +139,8 @@ public class EngineInstallTest {
         WechatDownloadDialog dialog = WechatDownloadDialog.getInstance(host);
         await("config app installed", () -> VirtualCore.get().isPackageLaunchable(zmpz));
         await("install shown", () -> "组件安装成功!".equals(hint(dialog)));
+        Thread.sleep(300); // the list's check after the install downloads nothing more
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Collections.frequency(backend.getRequests(), "/files/zmpz.apk"));
     }
 }
