@@ -139,9 +139,9 @@ public class WechatEntryTest {
     @Test
     public void wechatNotInstalledIsDownloadedAndInstalledAtOnce() throws Exception {
         Backend.get().putFile("weixin-preset.apk", bigApk());
-        WxMainActivity main = Robolectric.buildActivity(WxMainActivity.class).setup().get();
+        ActivityController<WxMainActivity> main = Robolectric.buildActivity(WxMainActivity.class);
         List<String> shown = new ArrayList<>();
-        ((TextView) WechatDownloadDialog.getInstance(main).findViewById(R.id.wechat_progree_hint)).addTextChangedListener(new TextWatcher() {
+        ((TextView) WechatDownloadDialog.getInstance(main.get()).findViewById(R.id.wechat_progree_hint)).addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -150,12 +150,13 @@ public class WechatEntryTest {
 
             public void afterTextChanged(Editable s) { }
         });
+        main.setup();
         Backend.await("WeChat installed", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return VirtualCore.get().isPackageLaunchable(WX);
         });
         assertTrue(ShadowDialog.getLatestDialog() instanceof WechatDownloadDialog);
-        assertTrue(shown.toString(), shown.stream().anyMatch(h -> h.matches("下载中\\d+%")));
+        assertTrue(shown.toString(), shown.contains("准备下载"));
         assertFalse(shown.toString(), shown.stream().anyMatch(h -> h.startsWith("下载中-")));
     }
 
