@@ -80,8 +80,10 @@ public class FloatBubbleTest {
 
     private void vip(int isVip) {
         backend.putVipInfo(device, Collections.singletonMap("IsVip", isVip));
-        UserManager.INSTANCE.updateUserInfo();
-        Backend.await("vip", () -> UserManager.INSTANCE.isRealVip() == (isVip == 1));
+        if (UserManager.INSTANCE.isRealVip() != (isVip == 1)) { // no refresh left in flight to answer late with an older state
+            UserManager.INSTANCE.updateUserInfo();
+            Backend.await("vip", () -> UserManager.INSTANCE.isRealVip() == (isVip == 1));
+        }
     }
 
     private LineMYFloatView startBubble() {
