@@ -36,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.security.Permission;
@@ -125,6 +127,9 @@ public class StartUpTest {
         assertEquals("com.tencent.mm", rows(1).get(0).getPackageName());
         assertEquals(1, rows(1).get(0).getIsAutoInstall());
         assertEquals(backend.getBaseUrl() + "/h5/faq.html", SpUtils.getSharePreString(App.getApp(), "web_help", ""));
+        // the analytics SDK started after the consent: it shows no error toast
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
     }
 
     @Test
