@@ -30,7 +30,7 @@ public final class ActivityFixes {
             // The window theme is read through internal styleable ids. Any failure is only logged,
             // so the task description step below still runs.
             TypedArray attributes = activity.obtainStyledAttributes(InternalR.Styleable.Window.get());
-            if (attributes != null) {
+            if (attributes != null) try {
                 if (attributes.getBoolean(InternalR.Styleable.Window_windowShowWallpaper.get(), false)) {
                     Drawable wallpaperDrawable = WallpaperManager.getInstance(activity).getDrawable();
                     activity.getWindow().setBackgroundDrawable(wallpaperDrawable);
@@ -39,7 +39,8 @@ public final class ActivityFixes {
                 if (attributes.getBoolean(InternalR.Styleable.Window_windowFullscreen.get(), false)) {
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
-                // recycle is skipped if a getter above throws.
+            } finally {
+                // also when a step above throws
                 attributes.recycle();
             }
         } catch (Throwable e) {

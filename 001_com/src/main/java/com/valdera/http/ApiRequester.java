@@ -31,6 +31,7 @@ public class ApiRequester {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        uiCallback.onError(throwable);
                     }
                 });
     }

@@ -60,8 +60,8 @@ public class RootPermissionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        // Inflating with a null parent drops the layout params of the item's root view.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_root_permission, null);
+        // Inflating against the parent, not attached, keeps the layout params of the item's root view.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_root_permission, parent, false);
         PermissionViewHolder viewHolder = new PermissionViewHolder(view);
         viewHolder.tvName = (TextView) view.findViewById(R.id.tvName);
         viewHolder.tvRemarks = (TextView) view.findViewById(R.id.tvRemarks);

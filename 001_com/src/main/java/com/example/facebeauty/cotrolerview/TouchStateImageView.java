@@ -51,7 +51,8 @@ public class TouchStateImageView extends AppCompatImageView {
 
     @Override
     public void setOnTouchListener(final OnTouchListener listener) {
-        super.setOnTouchListener(new OnTouchListener() {
+        // null clears the listener, as on any view
+        super.setOnTouchListener(listener == null ? null : new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // A touch listener that returns true keeps onTouchEvent from being called, so the

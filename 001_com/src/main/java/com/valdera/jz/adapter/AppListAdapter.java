@@ -63,11 +63,11 @@ public class AppListAdapter extends DragSelectRecyclerViewAdapter<AppListAdapter
     }
 
     /**
-     * Returns the char code of the first character, not upper-cased. An empty letters string
-     * throws here.
+     * Returns the char code of the upper-cased first character, as getPositionForSection compares
+     * it. An empty letters string throws here.
      */
     public int getSectionForPosition(int position) {
-        return appList.get(position).letters.charAt(0);
+        return appList.get(position).letters.toUpperCase().charAt(0);
     }
 
     @Override

@@ -49,11 +49,11 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
         if (list == null) {
             return;
         }
-        // The size is taken before addAll, so the notified range is exactly the appended rows. For
-        // example, 5 existing rows plus 3 new ones notifies positions 5 to 7.
+        // The size is taken before addAll, so the inserted range is exactly the appended rows. For
+        // example, 5 existing rows plus 3 new ones inserts positions 5 to 7.
         int size = getItemCount();
         data.addAll(list);
-        notifyItemRangeChanged(size, list.size());
+        notifyItemRangeInserted(size, list.size());
     }
 
     public List<T> getData() {

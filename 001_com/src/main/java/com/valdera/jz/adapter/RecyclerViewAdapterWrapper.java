@@ -13,8 +13,8 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter{
 
     public RecyclerViewAdapterWrapper(RecyclerView.Adapter wrapped) {
         this.wrappedAdapter = wrapped;
-        // Re-sends the wrapped adapter's change events as this adapter's own, with positions
-        // unchanged.
+        // Re-sends the wrapped adapter's change events as this adapter's own, positions moved by
+        // positionOffset().
         this.wrappedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -23,23 +23,23 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter{
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
+                notifyItemRangeChanged(positionStart + positionOffset(), itemCount);
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
+                notifyItemRangeInserted(positionStart + positionOffset(), itemCount);
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 // notifyItemMoved moves a single item, so itemCount is not passed on.
-                notifyItemMoved(fromPosition, toPosition);
+                notifyItemMoved(fromPosition + positionOffset(), toPosition + positionOffset());
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
+                notifyItemRangeRemoved(positionStart + positionOffset(), itemCount);
             }
         });
     }
@@ -47,6 +47,11 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter{
     @Override
     public int getItemCount() {
         return wrappedAdapter.getItemCount();
+    }
+
+    /** Rows this adapter shows before the wrapped ones; none here. */
+    protected int positionOffset() {
+        return 0;
     }
 
     @Override
@@ -104,21 +109,21 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter{
     }
 
     /**
-     * Observers, including the RecyclerView's, are attached to the wrapped adapter, so they
-     * receive its notifications and positions directly.
+     * Observers, including the RecyclerView's, are attached to this adapter, so they receive the
+     * re-sent notifications with this adapter's positions.
      */
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        wrappedAdapter.registerAdapterDataObserver(observer);
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
-        wrappedAdapter.setHasStableIds(hasStableIds);
+        super.setHasStableIds(hasStableIds);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        wrappedAdapter.unregisterAdapterDataObserver(observer);
+        super.unregisterAdapterDataObserver(observer);
     }
 }

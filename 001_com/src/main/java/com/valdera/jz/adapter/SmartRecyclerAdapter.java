@@ -40,6 +40,11 @@ public class SmartRecyclerAdapter extends RecyclerViewAdapterWrapper {
     }
 
     @Override
+    protected int positionOffset() {
+        return hasHeader() ? 1 : 0;
+    }
+
+    @Override
     public int getItemCount() {
         // For example, 10 wrapped rows with a header and footer gives 12: the header at 0, wrapped
         // rows at 1 to 10, and the footer at 11.

@@ -45,6 +45,11 @@ public class ToolKitApplistAdapter extends RecyclerView.Adapter<ToolKitApplistAd
             holder.nameView.setMaxLines(1);
             holder.nameView.setEllipsize(TextUtils.TruncateAt.END);
             holder.nameView.setMaxEms(3);
+        } else {
+            // a reused row drops the cut of a longer name it showed before
+            holder.nameView.setMaxLines(Integer.MAX_VALUE);
+            holder.nameView.setEllipsize(null);
+            holder.nameView.setMaxWidth(Integer.MAX_VALUE);
         }
         holder.nameView.setText(data.getName());
     }

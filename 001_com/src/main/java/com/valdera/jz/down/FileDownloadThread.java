@@ -92,8 +92,8 @@ public class FileDownloadThread extends Thread
 
     @Override
     public void run() {
-        // Gives this thread a looper. The loop() call at the end keeps the thread alive until that
-        // looper is quit.
+        // Gives this thread a looper. It is quit before the loop() call at the end, so the loop
+        // runs what was posted to it and the thread ends.
         Looper.prepare();
         //开始下载
         listener.onDownStart();
@@ -129,6 +129,11 @@ public class FileDownloadThread extends Thread
             //把已经完成下载的累加到总共下载完成的数据大小去
             downloadedBytes += fileInfo.getFinished();
             if (connection.getResponseCode() == 200 || connection.getResponseCode() == 206) {
+                // A 200 ignored the Range: it carries the whole file, written from its start.
+                if (connection.getResponseCode() == 200) {
+                    randomAccessFile.seek(0);
+                    downloadedBytes = 0;
+                }
                 is = connection.getInputStream();
                 //缓存
                 byte[] buffer = new byte[1024 * 4];
@@ -177,6 +182,9 @@ public class FileDownloadThread extends Thread
                 fileInfo.setSaveUri(success ? newFile.getAbsolutePath() : file.getAbsolutePath());
                 fileInfo.setDownLoading(false);
                 listener.onDownloadComplete(fileInfo);
+            } else {
+                fileInfo.setDownLoading(false);
+                listener.onDownloadFailed(fileInfo, "连接失败");
             }
         } catch (Exception e) {
             listener.onDownloadFailed(fileInfo, e.toString());
@@ -193,6 +201,7 @@ public class FileDownloadThread extends Thread
                 }
             }
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

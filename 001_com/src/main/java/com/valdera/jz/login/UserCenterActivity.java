@@ -124,7 +124,7 @@ public class UserCenterActivity extends AppCompatActivity implements View.OnClic
                     // external files folder before the whole /sdcard/wxcrash folder is zipped.
                     File desFile = new File("/sdcard/wxcrash/0");
                     if (desFile.exists()) {
-                        desFile.delete();
+                        FileUtils.delete(desFile);
                     }
                     desFile.mkdirs();
 
@@ -437,8 +437,8 @@ public class UserCenterActivity extends AppCompatActivity implements View.OnClic
                 BindVipDialog.showDialog(this);
             } else {
                 LoginActivity.toLoginActivity(UserCenterActivity.this);
+                finish();
             }
-            finish();
         } else if (v.getId() == qxLay.getId()) {
             DataRepository.requestDataWithPosition(40);
             SetLimitActivity.toRecordDeviceRootActivity(UserCenterActivity.this);

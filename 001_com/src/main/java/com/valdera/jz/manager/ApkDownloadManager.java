@@ -256,7 +256,7 @@ public class ApkDownloadManager implements IDownloadView<MyApkDownloadInfo> {
                             AppInfoLite appInfoLite = new AppInfoLite(appInfo);
                             VAppInstallerResult result = virtualAppInstaller.addVirtualApp(appInfoLite);
                             // Status 0 means success. Any other status is logged and yields null,
-                            // so the done callback stops early.
+                            // which the done callback reports as a failed install.
                             if (result.status == 0) {
                                 return appInfo;
                             } else {
@@ -269,6 +269,7 @@ public class ApkDownloadManager implements IDownloadView<MyApkDownloadInfo> {
                         public void onDone(AppInfo appInfo) {
                             // A failed install yields no app
                             if (appInfo == null) {
+                                onInstallFailed(null);
                                 return;
                             }
                             LogUtils.file("onDone AppInfo:" + appInfo.toString());
@@ -279,17 +280,17 @@ public class ApkDownloadManager implements IDownloadView<MyApkDownloadInfo> {
                             pre.PackageName = appInfo.packageName;
                             pre.AppName = appInfo.name.toString();
                             Intent intent = new Intent();
-                            LogUtils.file("WXDOWN", "安装完成" + downloadInfo.packageName);
-                            LogUtils.d("WXDOWN", "安装完成" + downloadInfo.packageName);
+                            LogUtils.file("WXDOWN", "安装完成" + appInfo.packageName);
+                            LogUtils.d("WXDOWN", "安装完成" + appInfo.packageName);
                             // Only for this package, an extra data request is made with position
                             // 46.
-                            if (downloadInfo.packageName.equals("com.tencent.mm")){
-                                LogUtils.file("WXDOWN", "微信安装完成" + downloadInfo.packageName);
+                            if (appInfo.packageName.equals("com.tencent.mm")){
+                                LogUtils.file("WXDOWN", "微信安装完成" + appInfo.packageName);
                                 DataRepository.requestDataWithPosition(46);
                             }
-                            // The broadcast carries the package name of downloadInfo as it is at
-                            // install time, plus a Precatinfo built from the installed app.
-                            intent.putExtra("packname", downloadInfo.packageName);
+                            // The broadcast carries the installed app's package name, plus a
+                            // Precatinfo built from the installed app.
+                            intent.putExtra("packname", appInfo.packageName);
                             intent.putExtra("data", pre);
                             intent.setAction("install_success");
                             getContext().sendBroadcast(intent);
@@ -299,9 +300,18 @@ public class ApkDownloadManager implements IDownloadView<MyApkDownloadInfo> {
                             }
 
                         }
-                    });
+                    }).fail(ApkDisplayHelper.this::onInstallFailed);
                 }
-            });
+            }).fail(ApkDisplayHelper.this::onInstallFailed);
+        }
+
+        /** A file that is no APK or an install that fails: the loading dialog closes, the listener hears it. */
+        private void onInstallFailed(Throwable error) {
+            progress = -1;
+            com.valdera.jz.ui.dialog.LoadingDialog.dismissDialog();
+            if (downloadCallback != null) {
+                downloadCallback.onDownloaded(-2, "安装失败,请重试!");
+            }
         }
 
         /**

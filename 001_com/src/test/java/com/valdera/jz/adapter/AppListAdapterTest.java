@@ -37,6 +37,7 @@ public class AppListAdapterTest {
         apps.add(app("Alipay", "A"));
         apps.add(app("爱奇艺", "A"));
         apps.add(app("微博", "W"));
+        apps.add(app("bilibili", "b"));
         AppListAdapter adapter = new AppListAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>());
         adapter.updateList(apps);
         final Object[] clicked = new Object[2];
@@ -70,9 +71,9 @@ public class AppListAdapterTest {
             }
         }
 
-        assertEquals("hot||A||W|", headers.toString());
+        assertEquals("hot||A||W|b|", headers.toString());
         assertSame(apps.get(3), clicked[0]);
         assertEquals(3, clicked[1]);
-        assertEquals("微博", ((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("bilibili", ((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }

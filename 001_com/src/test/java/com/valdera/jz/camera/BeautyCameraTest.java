@@ -104,7 +104,7 @@ public class BeautyCameraTest {
         XVipInfo paid = new XVipInfo();
         paid.IsVip = 1;
         UserManager.INSTANCE.setVipInfo(paid);
-        assertTrue(tapWechat(null).isFinishing());
+        assertFalse("the dialog's screen stays", tapWechat(null).isFinishing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof BindVipDialog);
 
         PhoneLoadInfo phone = new PhoneLoadInfo();

@@ -2,6 +2,7 @@ package com.valdera.jz.down;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,12 @@ public class FileDownloadThreadTest {
                 out.write(data, from, data.length - from);
             }
         });
+        server.createContext("/whole.apk", exchange -> { // a server that ignores Range
+            exchange.sendResponseHeaders(200, data.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(data);
+            }
+        });
         server.start();
         dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "apk");
     }
@@ -81,26 +88,32 @@ public class FileDownloadThreadTest {
     private Recorder download(FileInfo info) throws Exception {
         Recorder recorder = new Recorder();
         FileDownloadThread thread = new FileDownloadThread(RuntimeEnvironment.getApplication(), info, recorder);
-        thread.setDaemon(true); // it stays in Looper.loop() after the download
         recorder.thread = thread;
         thread.start();
         assertTrue(recorder.done.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
+        thread.join(5000);
+        assertFalse("the thread ends", thread.isAlive());
         return recorder;
     }
 
-    @Test
-    public void resumesFromTheBytesAlreadySaved() throws Exception {
+    /** 40,000 bytes of the file already saved. */
+    private FileInfo partial(String path) throws Exception {
         dir.mkdirs();
         try (FileOutputStream part = new FileOutputStream(new File(dir, "wx.apk-temp"))) {
             part.write(data, 0, 40_000);
         }
         FileInfo info = new FileInfo();
-        info.setUrl(url("/wx.apk"));
+        info.setUrl(url(path));
         info.setSaveDir(dir.getPath());
         info.setFileName("wx.apk");
         info.setFinished(40_000);
+        return info;
+    }
 
+    @Test
+    public void resumesFromTheBytesAlreadySaved() throws Exception {
+        FileInfo info = partial("/wx.apk");
         Recorder recorder = download(info);
 
         assertEquals(null, recorder.failure);
@@ -110,6 +123,13 @@ public class FileDownloadThreadTest {
         assertArrayEquals(data, Files.readAllBytes(saved.toPath()));
         assertEquals(data.length, recorder.lastFinished);
         assertEquals(false, info.isDownLoading());
+    }
+
+    @Test
+    public void aServerIgnoringTheRangeGivesTheWholeFileOnce() throws Exception {
+        FileInfo info = partial("/whole.apk");
+        download(info);
+        assertArrayEquals(data, Files.readAllBytes(new File(dir, "wx.apk").toPath()));
     }
 
     @Test

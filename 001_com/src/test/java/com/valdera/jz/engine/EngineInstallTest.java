@@ -2,6 +2,7 @@ package com.valdera.jz.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.valdera.jz.bean.AppInfo;
 import com.valdera.jz.bean.AppInfoLite;
 import com.valdera.jz.bean.Precatinfo;
 import com.valdera.jz.download.bean.MyApkDownloadInfo;
+import com.valdera.jz.manager.ApkDownloadManager;
 import com.valdera.jz.start.Backend;
 import com.valdera.jz.ui.activity.WxMainActivity;
 import com.valdera.jz.ui.dialog.WechatDownloadDialog;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -124,6 +127,23 @@ public class EngineInstallTest {
         assertTrue(VActivityManager.get().isAppRunning(WX, 0));
     }
 
+    /** A downloaded file that is no APK: the dialog tells of the failed install, and a tap may try again. */
+    @Test
+    public void dialogShowsAFileThatIsNoApkAsAFailedInstallAndAClosedScreensDialogIsNotReused() throws Exception {
+        MyApkDownloadInfo info = ApkDownloads.createApkDownload(backend.putFile("broken.apk", "no apk".getBytes()), "微信", WX, null);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        WechatDownloadDialog.showDialog(first.get());
+        WechatDownloadDialog dialog = WechatDownloadDialog.getInstance(first.get());
+        dialog.startDownloadWechat(info);
+        await("failed install shown", () -> "安装失败,请重试!".equals(hint(dialog)));
+        assertFalse(dialog.getWechatStatus());
+
+        WechatDownloadDialog.dismissDialog();
+        first.pause().stop().destroy();
+        WechatDownloadDialog.showDialog(host);
+        assertNotSame(dialog, WechatDownloadDialog.getInstance(host));
+    }
+
     /** The preset list's config app: the main screen downloads it with ApkDownloadManager into the engine. */
     @Test
     public void mainScreenInstallsThePresetConfigApp() throws Exception {
@@ -142,5 +162,14 @@ public class EngineInstallTest {
         Thread.sleep(300); // the list's check after the install downloads nothing more
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, Collections.frequency(backend.getRequests(), "/files/zmpz.apk"));
+    }
+
+    /** A config app whose file is no APK, as the main screen hands it on: the dialog tells of the failed install. */
+    @Test
+    public void aConfigAppThatIsNoApkShowsAFailedInstall() {
+        WechatDownloadDialog.showDialog(host);
+        ApkDownloadManager.getInstance().setDownloadInfo(ApkDownloads.createApkDownload(
+                backend.putFile("broken-config.apk", "no apk".getBytes()), "配置", "com.example.broken", null));
+        await("failed install shown", () -> "安装失败,请重试!".equals(hint(WechatDownloadDialog.getInstance(host))));
     }
 }

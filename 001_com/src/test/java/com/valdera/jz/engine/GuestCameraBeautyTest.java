@@ -59,11 +59,18 @@ public class GuestCameraBeautyTest {
     }
 
     @Test
-    public void framesPassUnbeautifiedBelowState1() {
+    public void framesPassUnbeautifiedBelowState1() throws Exception {
         BeautyManager.INSTANCE.setState(0);
         int frames = kit.getRenderedFrames();
         CameraHook.onUpdateTexImage(texture);
         assertTrue("the frame reached the helper", kit.getFaceBeauty() != null);
         assertEquals(frames, kit.getRenderedFrames());
+
+        long end = System.currentTimeMillis() + 2400;
+        for (int ms = 20; System.currentTimeMillis() < end; ms += 20) { // a frame each 300 ms keeps the renderer up
+            Thread.sleep(20);
+            if (ms % 300 == 0) CameraHook.onUpdateTexImage(texture);
+            assertTrue("set up while frames come", kit.getFaceBeauty() != null);
+        }
     }
 }

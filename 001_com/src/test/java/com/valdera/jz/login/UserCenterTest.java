@@ -198,6 +198,7 @@ public class UserCenterTest {
         assertEquals(1, clicked(centre, R.id.xf_tv).getIntExtra("BuyVIPType", -1));
         assertNull(clicked(centre, R.id.no_login_lay));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BindVipDialog);
+        assertFalse("the dialog's screen stays", centre.isFinishing());
     }
 
     /** Jobs 3-5: permissions, pages, the guide, WeChat share (refused: no WeChat) and the mirror switch. */

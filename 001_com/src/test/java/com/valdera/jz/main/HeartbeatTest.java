@@ -51,7 +51,7 @@ public class HeartbeatTest {
         XUserInfo[] user = new XUserInfo[1];
         UserManager.INSTANCE.loginUser(u -> user[0] = u);
         Backend.await("device login", () -> user[0] != null);
-        phone = "1390000000" + users++;
+        phone = "1390000020" + users++;
         http("/api/VerifyCode/SendSMSVerifyCode?MobilePhone=" + phone);
         PhoneLoadRequest request = new PhoneLoadRequest();
         request.Token = UserManager.INSTANCE.getToken();
@@ -118,6 +118,18 @@ public class HeartbeatTest {
         dialog.findViewById(R.id.tv_sure).performClick();
         assertFalse(UserManager.INSTANCE.isPhoneLogin());
         assertEquals(0, SpUtils.getSharePreInt(App.getApp(), "nrzs", AppConstants.ISLOGIN, -1));
+        long beats = beats();
+        Thread.sleep(1500);
+        assertEquals(beats, beats());
+    }
+
+    /** A second start replaces the running heartbeat, so one stop ends the beats. */
+    @Test
+    public void aSecondStartReplacesTheRunningBeat() throws Exception {
+        HeartbeatManager.INSTANCE.startHeart(1);
+        HeartbeatManager.INSTANCE.startHeart(1);
+        HeartbeatManager.INSTANCE.stopHeat();
+        Thread.sleep(200);
         long beats = beats();
         Thread.sleep(1500);
         assertEquals(beats, beats());

@@ -2,6 +2,7 @@ package com.valdera.jz.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,5 +161,10 @@ public class PopupsTest {
         button.performClick();
         assertTrue(done[0]);
         assertFalse(guide.isShowing());
+
+        WechatPromptDialog again = WechatPromptDialog.showDialog(host, () -> { });
+        again.cancel(); // a tap outside
+        assertNotSame(again, WechatPromptDialog.showDialog(host, () -> { }));
+        WechatPromptDialog.dismissDialog();
     }
 }

@@ -1,6 +1,7 @@
 package com.valdera.jz.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonObject;
@@ -12,6 +13,7 @@ import com.valdera.data.xandroid.callback.SignedResponseConverter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendServer;
 
@@ -33,9 +35,14 @@ public class SignedResponseConverterTest {
     public void signedAnswerIsDecodedAndTamperedOnesAreRefused() throws Exception {
         BackendServer backend = Backend.get();
         String answer = envelope(backend, "{\"Token\":\"t1\",\"FAQLink\":\"帮助\"}");
+        ShadowLog.clear();
         XUserInfo info = converter.onResponse(answer);
         assertEquals("t1", info.Token);
         assertEquals("帮助", info.getFAQLink());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("FAQLink")); // the decoded payload stays out of the log
+        }
+        assertNull(converter.onResponse("<html>502 Bad Gateway</html>"));
 
         // one changed byte of the payload
         JsonObject o = JsonParser.parseString(answer).getAsJsonObject();

@@ -63,7 +63,7 @@ public class CameraBeautyHelper {
         }
     }
 
-    private void stopRendering() {
+    private synchronized void stopRendering() {
 
         VLog.i(TAG, "surfaceNativeRelease --- 3 --> " + surfaceTexture);
 
@@ -81,14 +81,15 @@ public class CameraBeautyHelper {
             }
         });
 
-        // The flag makes release run once per setup, however often stopping is triggered.
+        // The flag makes release run once per setup, however often stopping is triggered; the
+        // methods are synchronized, so the watchdog's stop waits for a frame being drawn.
         if (rendererInitialized) {
             rendererInitialized = false;
             FaceBeautyManager.getInstance().release();
         }
     }
 
-    private void startRendering() {
+    private synchronized void startRendering() {
         if (!rendererInitialized) {
             rendererInitialized = true;
             VLog.d(TAG, "initFurenderer");
@@ -136,7 +137,7 @@ public class CameraBeautyHelper {
         return -1;
     }
 
-    public void handlerCameraData(SurfaceTexture surfaceTexture) {
+    public synchronized void handlerCameraData(SurfaceTexture surfaceTexture) {
         // Only frames from the texture set in setSurfaceTexture are processed.
         if (surfaceTexture != this.surfaceTexture) {
             return;
@@ -148,9 +149,9 @@ public class CameraBeautyHelper {
             // Acts only on the first frame after a stop; later calls do nothing.
             this.startRendering();
             int state = BeautyManager.INSTANCE.state;
-            // lastFrameTime is not refreshed on this path, so the watchdog stops rendering about
-            // 1.5 s later and the next frame starts it again.
+            // The frame passes unchanged, and still counts as a frame for the watchdog.
             if (state < 1) {
+                lastFrameTime = System.currentTimeMillis();
                 return;
             }
 

@@ -25,10 +25,10 @@ public enum HeartbeatManager {
 
     /**
      * time is the period in seconds. The first beat fires immediately because the initial delay is
-     * 0. The subscription is kept for stopHeat.
+     * 0. The subscription is kept for stopHeat; one still running is stopped first.
      */
     public void startHeart(long time) {
-
+        stopHeat();
 
         Log.i("LBS_INTERVAL","UserInterval : startHeart : "+time);
 

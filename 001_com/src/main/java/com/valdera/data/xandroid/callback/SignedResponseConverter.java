@@ -49,13 +49,18 @@ public class SignedResponseConverter<T> implements NetCallbacks.ResponseConverte
     public T onResponse(String s) {
         // Stays null if the envelope does not parse, the signature fails, or any step throws.
         T t = null;
-        XBaseYsResponse _r = new Gson().fromJson(s,new TypeToken<XBaseYsResponse>() {}.getType());
+        XBaseYsResponse _r = null;
+        try {
+            _r = new Gson().fromJson(s,new TypeToken<XBaseYsResponse>() {}.getType());
+        }catch (Exception e){
+            e.printStackTrace();
+        }
         if (_r!=null){
             try {
                 String _j = KeyDecoder.decodeToKey(_r.Data, _r.R);
                 // the signature covers the decoded payload followed by the salt
                 String signed = _j + salt;
-                i("TAG","decode:"+_j);
+                i("TAG","decode: "+_j.length()+" chars");
                 boolean isVerify = SignatureVerifier.verify(signed.getBytes(),
                         app.data.DataModuleConfig.setting("app.http.publicKey", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk5LS6SgVC1OTiQkTJe0ENG1GV7DWxqPUikoXNzr7ViTHCM0+FdsMmkspCGMcVAOA9b12u034LfDHAcqB/dAHM3N6EAJp9u2yXI1deCFGVX8bKnsXKYIOO9piB5vUB4WmBEwu/+JbDsOruZsMmSJSbRaTcuYar9XtNSgTMn/PRlQIDAQAB"),
                         _r.Sign);

@@ -67,7 +67,7 @@ public class AlipayWebViewActivity extends PJBaseActivity implements View.OnClic
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JsBridge((Activity) webView.getContext()),"JsCallAndroid");
+        JsBridge.attach(webView, url);
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -113,6 +113,7 @@ public class AlipayWebViewActivity extends PJBaseActivity implements View.OnClic
                 } else if (!str.startsWith("http") && !str.startsWith("https")) {
                     return true;
                 } else {
+                    JsBridge.attach(webView, str);
                     webView.loadUrl(str);
                     return true;
                 }

@@ -85,8 +85,10 @@ public class PJGLCameraActivity extends PJBaseActivity {
       FaceBeautyConfig.setCfgFileDir(App.getApp());
       BeautyManager.INSTANCE.setMirrorSwitch(SpUtils.getSharePreBoolean(this, "nrzs", "Camera_Mirror_Switch", false));
       FaceBeautyManager.getInstance().CreateCmare(glView, null);
-      floatBody.postDelayed(this::toggleDialog, 500);
+      floatBody.postDelayed(toggleDialogTask, 500);
    }
+
+   private final Runnable toggleDialogTask = this::toggleDialog;
 
    private void toggleDialog() {
       showOrDismissDialog();
@@ -100,9 +102,9 @@ public class PJGLCameraActivity extends PJBaseActivity {
       VActivityManager.get().launchApp(userId, packageName);
    }
    /**
-    * Without phone login, this always finishes after opening bind or login. A VIP whose
-    * VirtualCore has "com.tencent.mm" posts BindEvent(false) and finishes. Otherwise the download
-    * dialog or pay screen opens and this stays open.
+    * Without phone login, this opens bind and stays, as the dialog's screen, or opens login and
+    * finishes. A VIP whose VirtualCore has "com.tencent.mm" posts BindEvent(false) and finishes.
+    * Otherwise the download dialog or pay screen opens and this stays open.
     */
    private void handleVipAction() {
       UserManager userManager = UserManager.INSTANCE;
@@ -111,8 +113,8 @@ public class PJGLCameraActivity extends PJBaseActivity {
             BindVipDialog.showDialog(this);
          } else {
             LoginActivity.toLoginActivity(this);
+            finish();
          }
-         finish();
          return;
       }
       if (userManager.isVip()) {
@@ -256,8 +258,9 @@ public class PJGLCameraActivity extends PJBaseActivity {
    @Override
    protected void onDestroy() {
       VLog.e("manager_activity", "onDestroy");
-      // The dialog and beauty engine are released before super.onDestroy. The EventBus
-      // registration from onCreate is dropped here.
+      // The dialog and beauty engine are released before super.onDestroy, and a screen closed
+      // within its first 500 ms opens no dialog. The EventBus registration is dropped here.
+      floatBody.removeCallbacks(toggleDialogTask);
       BeautyDialog.dismissCurDialog();
       FaceBeautyManager.getInstance().onDestroy();
       super.onDestroy();

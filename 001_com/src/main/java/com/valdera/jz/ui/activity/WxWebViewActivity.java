@@ -68,7 +68,7 @@ public class WxWebViewActivity extends PJBaseActivity implements View.OnClickLis
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //支持js
         webSettings.setJavaScriptEnabled(true); //支持js
-        webView.addJavascriptInterface(new JsBridge((Activity) webView.getContext()), "JsCallAndroid");
+        JsBridge.attach(webView, url);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -104,6 +104,7 @@ public class WxWebViewActivity extends PJBaseActivity implements View.OnClickLis
                     }
                     return true;
                 } else {
+                    JsBridge.attach(view, url);
                     view.loadUrl(url);
                 }
                 return true;

@@ -63,6 +63,8 @@ public class AdDialog extends Dialog {
     }
 
     private void setListeners() {
+        // back or a tap outside closes it too, and the queue goes on
+        setOnCancelListener(dialog -> DialogManager.getInstance().showNext());
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

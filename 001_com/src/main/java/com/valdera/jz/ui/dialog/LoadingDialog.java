@@ -99,6 +99,9 @@ public class LoadingDialog extends Dialog {
     public static void showDialog(Context context, Runnable runnable) {
         if (instance == null) {
             instance = new LoadingDialog(context, runnable);
+        } else {
+            // the shown dialog keeps its own timer; this runnable runs 2 seconds on as well
+            instance.handler.postDelayed(runnable, 2 * 1000);
         }
         instance.show();
     }

@@ -88,8 +88,8 @@ public class LogoutDialog extends Dialog {
                     //注销请求
                     hintText.setVisibility(View.GONE);
                     loadingView.setVisibility(View.VISIBLE);
-                    sureButton.setFocusable(false);
-                    cancelButton.setFocusable(false);
+                    sureButton.setEnabled(false);
+                    cancelButton.setEnabled(false);
                     try {
                         UserRepository.Rquestlogout(new LogoutCallback() {
                             @Override

@@ -19,6 +19,7 @@ import com.elrozo.virtual.helper.utils.VLog;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.valdera.R;
 import com.valdera.data.xandroid.bean.XVersionInfo;
 import com.valdera.jz.down.FileInfo;
@@ -80,15 +81,15 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                 sb.append(size);
                 sb.append("KB");
             } else {
-                size /= 1024;
-                if (size < 1024) {
-                    size *= 100;
+                if (size < 1024 * 1024) {
+                    size = size * 100 / 1024;
                     sb = new StringBuilder();
                     sb.append(size / 100);
                     sb.append(".");
                     sb.append(size % 100);
                     sb.append("MB");
                 } else {
+                    size /= 1024;
                     size *= 100;
                     size /= 1024;
                     sb = new StringBuilder();
@@ -205,6 +206,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         if (v.getId() == R.id.iv_update_close) {
             if (fileInfo != null) {
                 fileInfo.setStop(true);
+                FileDownloader.getImpl().pause(FileDownloadUtils.generateId(fileInfo.getUrl(), fileInfo.getSaveDir() + "/" + fileInfo.getFileName()));
             }
             dismiss();
             DialogManager.getInstance().showNext();

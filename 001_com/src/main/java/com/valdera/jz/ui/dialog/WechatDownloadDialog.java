@@ -1,7 +1,9 @@
 package com.valdera.jz.ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.ImageView;
@@ -126,7 +128,9 @@ public class WechatDownloadDialog extends Dialog {
 
     // 显示 Dialog 的静态方法
     public static void showDialog(Context context) {
-        if (sInstance == null) {
+        // A dialog whose screen is gone can't show again: this screen gets a new one.
+        if (sInstance == null || ((ContextWrapper) sInstance.getContext()).getBaseContext() instanceof Activity
+                && ((Activity) ((ContextWrapper) sInstance.getContext()).getBaseContext()).isDestroyed()) {
             sInstance = new WechatDownloadDialog(context);
         }
         if (!sInstance.isShowing()) {
@@ -335,6 +339,14 @@ public class WechatDownloadDialog extends Dialog {
 
                             }
                         });
+                    }
+                }).fail(new FailCallback<Throwable>() {
+                    // the file is no APK: the dialog says so and a tap may download again
+                    @Override
+                    public void onFail(Throwable result) {
+                        LogUtils.file("onFail Throwable:" + result.toString());
+                        installing = false;
+                        progressListener.onDownloaded(-2,"安装失败,请重试!");
                     }
                 });
 

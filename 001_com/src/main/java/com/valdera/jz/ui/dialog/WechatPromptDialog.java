@@ -1,5 +1,6 @@
 package com.valdera.jz.ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -159,7 +160,8 @@ public class WechatPromptDialog extends Dialog {
 
     // 显示 Dialog 的静态方法
     public static WechatPromptDialog showDialog(Context context, Dismissible callback) {
-        if (sInstance == null) {
+        // a dialog whose screen is gone can't show again: this screen gets a new one
+        if (sInstance == null || sInstance.context instanceof Activity && ((Activity) sInstance.context).isDestroyed()) {
             sInstance = new WechatPromptDialog(context, callback);
         }
         sInstance.show();
@@ -169,6 +171,8 @@ public class WechatPromptDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        // however it closes, the next showDialog builds a new dialog for its own screen
+        sInstance = null;
         SPUtils.getInstance().put("beautyfirst", false);
     }
 

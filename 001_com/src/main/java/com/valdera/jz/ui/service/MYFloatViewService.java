@@ -123,6 +123,7 @@ public class MYFloatViewService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        checkingCamera = false;
         EventBus.getDefault().unregister(this);
         removeLineMyFloatView();
     }

@@ -2,6 +2,8 @@ package com.valdera.jz.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,5 +245,9 @@ public class PayPagesTest {
         Intent out = next(h5);
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals(Uri.parse(link), out.getData());
+
+        assertNotNull(bridge(view)); // the backend's page has it, a linked page of another host not
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page.html");
+        assertNull(bridge(view));
     }
 }

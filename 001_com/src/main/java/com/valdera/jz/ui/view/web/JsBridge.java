@@ -2,8 +2,10 @@ package com.valdera.jz.ui.view.web;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import com.valdera.data.event.AppEvents;
 import com.valdera.jz.ui.activity.AlipayWebViewActivity;
@@ -11,6 +13,8 @@ import com.valdera.jz.ui.activity.WxWebViewActivity;
 import com.valdera.jz.ui.view.pay.WXPay;
 
 import org.greenrobot.eventbus.EventBus;
+
+import app.data.DataModuleConfig;
 
 /**
  * What the app's web pages may ask of it, as "JsCallAndroid": pay with WeChat or Alipay, report a
@@ -22,6 +26,18 @@ public class JsBridge {
 
     public JsBridge(Activity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Only the backend's own pages get the bridge; for a url of another host it is taken away.
+     * Either holds from the next page load, the one of url.
+     */
+    public static void attach(WebView view, String url) {
+        if (Uri.parse(DataModuleConfig.HTTP_BASE_URL).getHost().equals(Uri.parse(url).getHost())) {
+            view.addJavascriptInterface(new JsBridge((Activity) view.getContext()), "JsCallAndroid");
+        } else {
+            view.removeJavascriptInterface("JsCallAndroid");
+        }
     }
 
     /** WeChat app pay of the page's order (see WXPay.pay). */

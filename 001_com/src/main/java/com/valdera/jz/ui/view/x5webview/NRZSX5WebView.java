@@ -13,8 +13,9 @@ import android.webkit.WebViewClient;
 import com.valdera.jz.ui.view.web.JsBridge;
 
 /**
- * The app's web view (the system WebView): JavaScript on with the page bridge "JsCallAndroid",
- * http(s) links stay inside it, other schemes (weixin://, alipays://) go to the system.
+ * The app's web view (the system WebView): JavaScript on with the page bridge "JsCallAndroid"
+ * (a linked page keeps it only on the backend's host, see JsBridge.attach), http(s) links stay
+ * inside it, other schemes (weixin://, alipays://) go to the system.
  */
 public class NRZSX5WebView extends WebView {
 
@@ -35,6 +36,7 @@ public class NRZSX5WebView extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String link) {
                 if (link.startsWith("http:") || link.startsWith("https:")) {
+                    JsBridge.attach(view, link);
                     return false;
                 }
                 try {
