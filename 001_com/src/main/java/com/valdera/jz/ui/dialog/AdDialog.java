@@ -63,8 +63,6 @@ public class AdDialog extends Dialog {
     }
 
     private void setListeners() {
-        // back or a tap outside closes it too, and the queue goes on
-        setOnCancelListener(dialog -> DialogManager.getInstance().showNext());
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
