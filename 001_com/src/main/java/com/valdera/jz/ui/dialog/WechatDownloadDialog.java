@@ -129,8 +129,8 @@ public class WechatDownloadDialog extends Dialog {
     // 显示 Dialog 的静态方法
     public static void showDialog(Context context) {
         // A dialog whose screen is gone can't show again: this screen gets a new one.
-        if (sInstance == null || ((ContextWrapper) sInstance.getContext()).getBaseContext() instanceof Activity
-                && ((Activity) ((ContextWrapper) sInstance.getContext()).getBaseContext()).isDestroyed()) {
+        Context host = sInstance == null ? null : ((ContextWrapper) sInstance.getContext()).getBaseContext();
+        if (sInstance == null || host instanceof Activity && ((Activity) host).isDestroyed()) {
             sInstance = new WechatDownloadDialog(context);
         }
         if (!sInstance.isShowing()) {
