@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.router.ServiceRouter;
 import app.router.VipServiceBase;
 
-/** Issue 9 job 1: the beauty camera opened from the main screen, and its WeChat button's checks. */
+/** The beauty camera opened from the main screen, and its WeChat button's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyCameraTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 14 job 1: a guest app's camera frames through the engine's hook, the app's helper and the renderer. */
+/** A guest app's camera frames through the engine's hook, the app's helper and the renderer. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestCameraBeautyTest {
     private final SurfaceTexture texture = new SurfaceTexture(7);

@@ -42,7 +42,7 @@ import java.util.stream.Collectors;
 import app.settings.AppConstants;
 import backend.BackendServer;
 
-/** Issue 10: the bubble over WeChat in the engine, and the broadcasts between app and engine side. */
+/** The bubble over WeChat in the engine, and the broadcasts between app and engine side. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBubbleTest {
 
@@ -102,7 +102,7 @@ public class FloatBubbleTest {
         bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0));
     }
 
-    /** Job 1: without the overlay permission its screen; with it the bubble, opened and shut by taps, dragged. */
+    /** Without the overlay permission its screen; with it the bubble, opened and shut by taps, dragged. */
     @Test
     public void launchShowsTheBubbleThatTapsOpenAndDrags() throws InterruptedException {
         ShadowSettings.setCanDrawOverlays(false);
@@ -129,7 +129,7 @@ public class FloatBubbleTest {
         assertEquals(y + 50, at.y);
     }
 
-    /** Job 2: each button's and each action's LINE_MY_OPERA reaches the receiver, which does its part. */
+    /** Each button's and each action's LINE_MY_OPERA reaches the receiver, which does its part. */
     @Test
     public void eachButtonAndActionDoesItsPart() throws IOException {
         SpUtils.putSharePreStr(App.getApp(), "web_help", "http://127.0.0.1/help");
@@ -182,7 +182,7 @@ public class FloatBubbleTest {
                 .map(v -> "toast " + ((TextView) v).getText()).findFirst().orElse(null); // utilcode's overlay toast
     }
 
-    /** Job 3: a VIP refresh goes to the engine side with the mirror; a saved beauty change is re-bound there. */
+    /** A VIP refresh goes to the engine side with the mirror; a saved beauty change is re-bound there. */
     @Test
     public void stateAndDataBroadcastsReachTheEngineSide() {
         SpUtils.putSharePreBoolean(App.getApp(), "nrzs", "Camera_Mirror_Switch", true);
@@ -202,7 +202,7 @@ public class FloatBubbleTest {
         assertEquals(style + 1, factory.getCurrentStyleIndex());
     }
 
-    /** Job 5: the manifest's WxCreateReceiver logs what it is sent. */
+    /** The manifest's WxCreateReceiver logs what it is sent. */
     @Test
     public void wxCreateReceiverLogsItsBroadcast() {
         App.getApp().sendBroadcast(new Intent("KEY_CREATE").setClass(App.getApp(), WxCreateReceiver.class));

@@ -147,7 +147,7 @@ public class LoginActivityTest {
         return vip;
     }
 
-    /** Job 1 and the number rule: a bad number sends nothing; a good one gets a code and a 60 s countdown. */
+    /** The number rule: a bad number sends nothing; a good one gets a code and a 60 s countdown. */
     @Test
     public void getCodeChecksNumberSendsAndCountsDown() {
         LoginActivity screen = open(false);
@@ -166,7 +166,7 @@ public class LoginActivityTest {
         assertTrue(send.isEnabled());
     }
 
-    /** Job 2 and the agreement rule: unticked sends nothing; a user without VIP is kept and sent to pay. */
+    /** The agreement rule: unticked sends nothing; a user without VIP is kept and sent to pay. */
     @Test
     public void codeLoginKeepsPhoneUserAndOpensPayPage() {
         LoginActivity screen = open(false);
@@ -190,7 +190,7 @@ public class LoginActivityTest {
         assertEquals(WXPayEntryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 2, a trial user: goes back with EmptyEvent, not to the pay page. */
+    /** A trial user: goes back with EmptyEvent, not to the pay page. */
     @Test
     public void trialUserGoesBackWithEmptyEvent() {
         backend.putVipInfo("13900000003", vip(0, System.currentTimeMillis() / 1000 + 3600));
@@ -203,7 +203,7 @@ public class LoginActivityTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** Job 3 and the code rules: a wrong code, then an expired one; the server's text shows, nothing is kept. */
+    /** The code rules: a wrong code, then an expired one; the server's text shows, nothing is kept. */
     @Test
     public void wrongAndExpiredCodesAreRefused() {
         backend.setSmsCodeLifeMillis(-1);
@@ -219,7 +219,7 @@ public class LoginActivityTest {
         assertEquals(0, SpUtils.getSharePreInt(App.getApp(), "nrzs", AppConstants.ISLOGIN, 0));
     }
 
-    /** Job 4: from BindVipDialog, the login moves the device's VIP to the phone user. */
+    /** From BindVipDialog, the login moves the device's VIP to the phone user. */
     @Test
     public void bindMovesDeviceVipToPhoneUser() {
         backend.putVipInfo(UserManager.INSTANCE.getUserInfo().DeviceId, vip(1, 0));
@@ -235,7 +235,7 @@ public class LoginActivityTest {
         assertFalse(UserManager.INSTANCE.getUserInfo().VipInfo.IsVip == 1);
     }
 
-    /** Job 5: without server login the number and password are checked against the preset users. */
+    /** Without server login the number and password are checked against the preset users. */
     @Test
     public void offlineLoginChecksPresetUsers() throws Exception {
         PreSetData user = new PreSetData();
@@ -257,7 +257,7 @@ public class LoginActivityTest {
         }
     }
 
-    /** Job 6: the next start logs the phone user in again with what the login kept. */
+    /** The next start logs the phone user in again with what the login kept. */
     @Test
     public void nextStartKeepsPhoneUserLoggedIn() {
         LoginActivity screen = open(false);

@@ -149,7 +149,7 @@ public class UserCenterTest {
         return views;
     }
 
-    /** Job 1: the main screen's entry opens it; a phone user sees the masked number, a device user the id. */
+    /** The main screen's entry opens it; a phone user sees the masked number, a device user the id. */
     @Test
     public void mainScreenOpensCentreWithAccount() {
         phoneUser(new PhoneLoadInfo(), "13911112222");
@@ -165,7 +165,7 @@ public class UserCenterTest {
         }
     }
 
-    /** Job 1, display rules: VIP/SVIP expiries are seconds left, the trial's an epoch time; refreshed on UserInfoEvent. */
+    /** Display rules: VIP/SVIP expiries are seconds left, the trial's an epoch time; refreshed on UserInfoEvent. */
     @Test
     public void vipDisplayRules() {
         UserCenterActivity centre = open();
@@ -186,7 +186,7 @@ public class UserCenterTest {
         }
     }
 
-    /** Job 2: open VIP, renew and upgrade go to pay with their buy type; login goes to bind or login. */
+    /** Open VIP, renew and upgrade go to pay with their buy type; login goes to bind or login. */
     @Test
     public void renewUpgradeAndLoginEntries() {
         UserCenterActivity centre = open();
@@ -223,7 +223,7 @@ public class UserCenterTest {
         assertTrue(((CheckBox) open().findViewById(R.id.view_camera_mirror_switch)).isChecked());
     }
 
-    /** Issue 10 job 4: a trial running out shows the popup; a button hides it, buy VIP asks for pay. */
+    /** A trial running out shows the popup; a button hides it, buy VIP asks for pay. */
     @Test
     public void trialExpiryShowsPopupUntilAButton() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -244,7 +244,7 @@ public class UserCenterTest {
         assertEquals(1, sent.get(sent.size() - 1).getIntExtra("KEY_ACTION", 0));
     }
 
-    /** Job 6: sign-out ends the phone login, stops apps and heartbeat, removes the popup, logs the device in again. */
+    /** Sign-out ends the phone login, stops apps and heartbeat, removes the popup, logs the device in again. */
     @Test
     public void signOutEndsPhoneLoginAndLogsDeviceIn() throws InterruptedException {
         PhoneLoadInfo info = new PhoneLoadInfo();
@@ -275,7 +275,7 @@ public class UserCenterTest {
         assertEquals(beats, Collections.frequency(backend.getRequests(), "/api/EngineHeartBeat/Index"));
     }
 
-    /** Job 7: two confirmations (a back key starts over), then the account is gone: its kept code logs in no more. */
+    /** Two confirmations (a back key starts over), then the account is gone: its kept code logs in no more. */
     @Test
     public void deleteAccountNeedsTwoConfirmations() {
         Answer sent = new Answer();

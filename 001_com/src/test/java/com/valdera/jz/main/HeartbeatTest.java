@@ -88,7 +88,7 @@ public class HeartbeatTest {
         return backend.getRequests().stream().filter("/api/EngineHeartBeat/Index"::equals).count();
     }
 
-    /** Job 1: the trial time the server gives after the login reaches the app with a beat. */
+    /** The trial time the server gives after the login reaches the app with a beat. */
     @Test
     public void beatRefreshesVipTimes() {
         long trialEnd = System.currentTimeMillis() / 1000 + 3600;
@@ -102,7 +102,7 @@ public class HeartbeatTest {
         assertTrue(UserManager.INSTANCE.isTryVip());
     }
 
-    /** Job 2: a later login of the account on another device ends this session once the user confirms. */
+    /** A later login of the account on another device ends this session once the user confirms. */
     @Test
     public void loginFromSecondDeviceEndsThisSession() throws Exception {
         Robolectric.buildActivity(WxMainActivity.class).setup();
@@ -135,7 +135,7 @@ public class HeartbeatTest {
         assertEquals(beats, beats());
     }
 
-    /** Job 3: the beats stop when the main screen goes. */
+    /** The beats stop when the main screen goes. */
     @Test
     public void beatsStopWithTheMainScreen() throws Exception {
         long before = beats();

@@ -71,7 +71,7 @@ public class MainScreenTest {
         return backend.getRequests().stream().filter(path::equals).count();
     }
 
-    /** Job 6: the app picker opens from its entry, and the apps it returns go into the engine. */
+    /** The app picker opens from its entry, and the apps it returns go into the engine. */
     @Test
     public void pickedAppsAreInstalledIntoTheEngine() throws Exception {
         WxMainActivity main = start();
@@ -104,7 +104,7 @@ public class MainScreenTest {
         return version;
     }
 
-    /** Job 2: the same version shows nothing; a newer forced one shows the update dialog, without a close. */
+    /** The same version shows nothing; a newer forced one shows the update dialog, without a close. */
     @Test
     public void onlyNewerVersionShowsUpdateDialog() throws Exception {
         int own = 1327; // the manifest's versionCode
@@ -125,7 +125,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.iv_update_close).getVisibility());
     }
 
-    /** Job 3: a policy version other than the one agreed asks again; agreeing records it. */
+    /** A policy version other than the one agreed asks again; agreeing records it. */
     @Test
     public void changedPolicyVersionAsksAgain() {
         SPUtils.getInstance().put("privacy_policy_version", 0);
@@ -138,7 +138,7 @@ public class MainScreenTest {
         assertFalse(UserManager.INSTANCE.isPrivacyPolicyVersionChanged());
     }
 
-    /** Job 4: the key file is downloaded once, kept and reused by the next screen. */
+    /** The key file is downloaded once, kept and reused by the next screen. */
     @Test
     public void beautyKeyDownloadedOnceAndReused() throws Exception {
         byte[] key = "key-bytes".getBytes("UTF-8");

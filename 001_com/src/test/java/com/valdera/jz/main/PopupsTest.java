@@ -84,7 +84,7 @@ public class PopupsTest {
         return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
     }
 
-    /** Job 1: new-user offer, pop ad, then notice, each shown only when the one before closes. */
+    /** New-user offer, pop ad, then notice, each shown only when the one before closes. */
     @Test
     public void popupsComeByPriorityEachAfterTheOneBeforeCloses() {
         backend.addAd(2, "弹窗", 2, "http://127.0.0.1/ad");
@@ -110,7 +110,7 @@ public class PopupsTest {
         assertEquals(WXPayEntryActivity.class.getName(), started(main));
     }
 
-    /** Job 2: an ad tap goes where its JumpType says (login for a user not logged in) and closes. */
+    /** An ad tap goes where its JumpType says (login for a user not logged in) and closes. */
     @Test
     public void eachJumpTypeGoesWhereItSaysAndCloses() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -129,7 +129,7 @@ public class PopupsTest {
         }
     }
 
-    /** Job 4: the activity centre lists the server's activity ads, each going where it says. */
+    /** The activity centre lists the server's activity ads, each going where it says. */
     @Test
     public void activityCentreListsAndRoutes() {
         backend.addAd(0, "活动一", 1, "http://127.0.0.1/act1");
@@ -148,7 +148,7 @@ public class PopupsTest {
         assertEquals(WXPayEntryActivity.class.getName(), started(centre));
     }
 
-    /** Job 3: the WeChat guide's button goes through its three pages, then closes and calls back. */
+    /** The WeChat guide's button goes through its three pages, then closes and calls back. */
     @Test
     public void wechatGuideHasThreePagesThenCallsBack() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

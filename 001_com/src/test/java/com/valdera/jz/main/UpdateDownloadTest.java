@@ -39,7 +39,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadTest {
 
-    /** Job 1: a failed update download offers retry; the retry downloads and hands the APK to the installer. */
+    /** A failed update download offers retry; the retry downloads and hands the APK to the installer. */
     @Test
     public void failedUpdateDownloadOffersRetryThenInstalls() {
         BackendServer backend = Backend.get();
