@@ -54,7 +54,7 @@ public class LightMakeupBean {
         // throw.
         if (filterBeautyInfo != null) {
             // This passes the saved list to FaceBeautySource before its selected entry is read.
-            FaceBeautySource.setFires(filterBeautyInfo.infos);
+            FaceBeautySource.setFilters(filterBeautyInfo.infos);
             if (filterBeautyInfo.infos.get(filterBeautyInfo.index).getKey() != null) {
                 filterName = filterBeautyInfo.infos.get(filterBeautyInfo.index).getKey();
                 filterIntensity = filterBeautyInfo.infos.get(filterBeautyInfo.index).getIntensity();

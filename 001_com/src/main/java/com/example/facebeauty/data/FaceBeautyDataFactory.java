@@ -57,7 +57,7 @@ public class FaceBeautyDataFactory extends FaceBeautyPresenter {
         FilterBeautyInfo filterBeautyInfo = cfg.getFilterBeautyInfo();
         if (filterBeautyInfo != null && filterBeautyInfo.infos != null
                 && filterBeautyInfo.index >= 0 && filterBeautyInfo.index < filterBeautyInfo.infos.size()) {
-            FaceBeautySource.setFires(filterBeautyInfo.infos);
+            FaceBeautySource.setFilters(filterBeautyInfo.infos);
             currentFilterIndex = filterBeautyInfo.index;
         }
         FaceBeautyFilterBean filter = getBeautyFilters().get(currentFilterIndex);

@@ -133,7 +133,7 @@ public class FaceBeautySource {
     /**
      * Replaces the filter list, e.g. by the saved one with its intensities.
      */
-    public static synchronized void setFires(ArrayList<FaceBeautyFilterBean> list) {
+    public static synchronized void setFilters(ArrayList<FaceBeautyFilterBean> list) {
         if (list != null && !list.isEmpty()) {
             filters = list;
         }
