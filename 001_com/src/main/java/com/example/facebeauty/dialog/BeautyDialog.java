@@ -137,7 +137,7 @@ public class BeautyDialog extends BaseDialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = ScreenUtil.getCurrentScreenWidth1(getContext());
+        lp.width = ScreenUtil.getCurrentScreenWidth(getContext());
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // With no dim and FLAG_NOT_TOUCH_MODAL, the screen behind stays visible, and touches
         // outside the dialog reach the window beneath it.

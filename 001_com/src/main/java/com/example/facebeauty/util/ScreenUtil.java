@@ -6,7 +6,7 @@ public class ScreenUtil {
     /**
      * Current screen width in pixels.
      */
-    public static int getCurrentScreenWidth1(Context context) {
+    public static int getCurrentScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }
