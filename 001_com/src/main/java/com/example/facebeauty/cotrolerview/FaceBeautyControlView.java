@@ -77,7 +77,7 @@ public class FaceBeautyControlView extends BaseControlView {
         userRouter = (VipServiceBase) ServiceRouter.getRouter(VipServiceBase.class.getSimpleName());
     }
 
-    public void binCallback(ItemClickListener listener) {
+    public void bindCallback(ItemClickListener listener) {
         this.callback = listener;
     }
 

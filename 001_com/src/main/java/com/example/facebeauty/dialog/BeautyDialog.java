@@ -204,7 +204,7 @@ public class BeautyDialog extends BaseDialog {
         controlView = findViewById(R.id.control_beauty);
         controlView.bindDataFactory(FaceBeautyManager.getInstance().getFaceBeautyDataFactory());
         // The control view reports through the same listener as the buttons.
-        controlView.binCallback(listener);
+        controlView.bindCallback(listener);
         rlPlayCamera = findViewById(R.id.beauty_rl_play_camera);
         rlSavePhoto = findViewById(R.id.beauty_rl_save_photo);
         rlSaveVideo = findViewById(R.id.beauty_rl_save_video);
