@@ -14,7 +14,7 @@ import app.facebeauty.FaceBeautyManager2;
  * params and view are static, so every handle shares them.
  */
 public class DraggableFloatWindow {
-    private static final String TAG = "OooO00o";
+    private static final String TAG = "DraggableFloatWindow";
     private static DraggableFloatWindow instance;
     private static WindowManager windowManager;
     private static WindowManager.LayoutParams layoutParams;
