@@ -21,6 +21,7 @@ import com.example.facebeauty.bean.FaceBeautyFilterBean;
 import com.example.facebeauty.bean.FilterBeautyInfo;
 import com.example.facebeauty.data.FaceBeautyDataFactory;
 import com.example.facebeauty.data.LightMakeUpDataFactory;
+import com.example.facebeauty.data.LightMakeupSource;
 import com.example.facebeauty.data.VideoEffectBeautyCfg;
 import com.example.facebeauty.seekbar.DiscreteSeekBar;
 import com.faceunity.core.utils.DecimalUtils;
@@ -100,10 +101,10 @@ public class FaceLightMakeupControlView extends BaseControlView {
             @Override
             public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 super.onStopTrackingTouch(seekBar);
-                int process = seekBar.getProgress() - seekBar.getMin();
+                int progress = seekBar.getProgress() - seekBar.getMin();
                 if (lightMakeUpFactory.getCurrentMakeUpEnumIndex() == 7) {
-                    double intensity = ((process - seekBar.getMin()) * 1.0 / 100);
-                    LogUtils.d("值得变化", "滤镜保存" + "onstop" + process + "转换后" + intensity);
+                    double intensity = ((progress - seekBar.getMin()) * 1.0 / 100);
+                    LogUtils.d("值得变化", "滤镜保存" + "onstop" + progress + "转换后" + intensity);
                     VideoEffectBeautyCfg.getInstance().saveFilterBeautyInfo(FilterBeautyInfo.createFilterBeautyInfo(beautyFilters, beautyDataFactory.getCurrentFilterIndex(), intensity));
                 } else {
                     lightMakeUpFactory.saveLightMakeUpInfo();
@@ -262,7 +263,7 @@ public class FaceLightMakeupControlView extends BaseControlView {
 
     private void showMakeUpList(int item) {
         // This compares the category value, not its position.
-        if (item == 9) { // 显示滤镜
+        if (item == LightMakeupSource.FILTER) { // 显示滤镜
             recyclerView.setAdapter(filterAdapter);
         } else {
             recyclerView.setAdapter(customMakeupAdapter);
