@@ -58,8 +58,8 @@ public class AdDialog extends Dialog {
 
     private void initViews() {
         setContentView(R.layout.dialog_ad_app);
-        adImage = (ImageView) findViewById(R.id.iv_ad_image);
-        closeImage = (ImageView) findViewById(R.id.iv_close_ad);
+        adImage = findViewById(R.id.iv_ad_image);
+        closeImage = findViewById(R.id.iv_close_ad);
     }
 
     private void setListeners() {

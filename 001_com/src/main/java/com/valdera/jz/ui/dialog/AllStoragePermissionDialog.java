@@ -55,7 +55,7 @@ public class AllStoragePermissionDialog extends Dialog {
     private void initView() {
         setContentView(R.layout.dialog_permission_all_storage_hint);
 
-        settingView = (TextView) findViewById(R.id.dialog_per_tv_setcamera);
+        settingView = findViewById(R.id.dialog_per_tv_setcamera);
 
     }
 

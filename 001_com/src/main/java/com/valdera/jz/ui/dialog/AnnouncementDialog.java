@@ -68,13 +68,13 @@ public class AnnouncementDialog extends Dialog {
 
     private void initViews() {
         setContentView(R.layout.dialog_annountemnt);
-        adImage = (ImageView) findViewById(R.id.ad_img);
-        twAdImage = (ImageView) findViewById(R.id.ad_tw_img);
-        adCountText = (TextView) findViewById(R.id.ad_count_tv);
-        twKnowText = (TextView) findViewById(R.id.tw_know_tv);
-        knowText = (TextView) findViewById(R.id.know_tv);
-        imageAdLayout = (LinearLayout) findViewById(R.id.imag_ad_lay);
-        twAdLayout = (LinearLayout) findViewById(R.id.tw_ad_lay);
+        adImage = findViewById(R.id.ad_img);
+        twAdImage = findViewById(R.id.ad_tw_img);
+        adCountText = findViewById(R.id.ad_count_tv);
+        twKnowText = findViewById(R.id.tw_know_tv);
+        knowText = findViewById(R.id.know_tv);
+        imageAdLayout = findViewById(R.id.imag_ad_lay);
+        twAdLayout = findViewById(R.id.tw_ad_lay);
     }
 
     private void setListeners() {

@@ -20,9 +20,9 @@ public class FloatDialog extends PJBaseActivity implements View.OnClickListener 
 
     public void initView() {
         LogUtils.i("FloatDialog", "initView - true");
-        closeButton = (TextView) findViewById(R.id.tv_float_close);
+        closeButton = findViewById(R.id.tv_float_close);
         closeButton.setOnClickListener(this);
-        openButton = (TextView) findViewById(R.id.tv_float_open);
+        openButton = findViewById(R.id.tv_float_open);
         openButton.setOnClickListener(this);
     }
 

@@ -41,7 +41,7 @@ public class LoadingDialog extends Dialog {
 
     private void initView() {
         setContentView(R.layout.dialog_wx_loading);
-        loadingView = (ImageView) findViewById(R.id.loading);
+        loadingView = findViewById(R.id.loading);
         AnimationDrawable animationDrawable = (AnimationDrawable) loadingView.getBackground();
         animationDrawable.start();
         // With no callback, the dialog dismisses itself after 5 seconds. With a callback, the

@@ -48,7 +48,7 @@ public class LogoutDialog extends Dialog {
     private void initView() {
         setContentView(R.layout.dialog_logout);
         closeButton = findViewById(R.id.dialog_loaout_close);
-        hintText = (TextView) findViewById(R.id.dialog_loaout_hint);
+        hintText = findViewById(R.id.dialog_loaout_hint);
         sureButton = findViewById(R.id.dialog_loaout_sure);
         cancelButton = findViewById(R.id.dialog_loaout_cancel);
 

@@ -69,8 +69,8 @@ public class NewUserDialog extends ConfigActivity {
 
     private void initView() {
         setContentView(R.layout.dialog_ad_app);
-        adImage = (ImageView) findViewById(R.id.iv_ad_image);
-        closeAdImage = (ImageView) findViewById(R.id.iv_close_ad);
+        adImage = findViewById(R.id.iv_ad_image);
+        closeAdImage = findViewById(R.id.iv_close_ad);
 
     }
 

@@ -73,9 +73,9 @@ public class PermissionDialog extends Dialog {
 
     private void initViews() {
         setContentView(R.layout.dialog_permission);
-        closeText = (TextView) findViewById(R.id.tv_float_close);
-        openText = (TextView) findViewById(R.id.tv_float_open);
-        hintText = (TextView) findViewById(R.id.tv_float_hint);
+        closeText = findViewById(R.id.tv_float_close);
+        openText = findViewById(R.id.tv_float_open);
+        hintText = findViewById(R.id.tv_float_hint);
         hintText.setTextSize(14);
 
         closeText.setText(R.string.hint_iknow);

@@ -68,10 +68,10 @@ public class PermissionHintDialog extends Dialog {
 
     private void initView() {
         setContentView(R.layout.dialog_permission_hint);
-        LinearLayout fileLayout = (LinearLayout) findViewById(R.id.dialog_per_file);
-        LinearLayout cameraLayout = (LinearLayout) findViewById(R.id.dialog_per_camera);
-        fileSettingView = (TextView) findViewById(R.id.dialog_per_tv_setfile);
-        cameraSettingView = (TextView) findViewById(R.id.dialog_per_tv_setcamera);
+        LinearLayout fileLayout = findViewById(R.id.dialog_per_file);
+        LinearLayout cameraLayout = findViewById(R.id.dialog_per_camera);
+        fileSettingView = findViewById(R.id.dialog_per_tv_setfile);
+        cameraSettingView = findViewById(R.id.dialog_per_tv_setcamera);
         if (type == File_Permissions) {
             fileLayout.setVisibility(View.VISIBLE);
             cameraLayout.setVisibility(View.GONE);

@@ -69,6 +69,6 @@ public class PopKnowDialog extends Dialog {
             getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         }
 
-        knowButton = (TextView) findViewById(R.id.tv_main_pop_btn_know);
+        knowButton = findViewById(R.id.tv_main_pop_btn_know);
     }
 }

@@ -45,7 +45,7 @@ public class ToolkitAppListDialog extends Dialog {
 
     private void initViews() {
         setContentView(R.layout.dialog_toolkit);
-        recyclerView = (RecyclerView) findViewById(R.id.toolkit_applist);
+        recyclerView = findViewById(R.id.toolkit_applist);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         // Space between cells is 14 dp, converted to pixels for the screen density.
         recyclerView.addItemDecoration(new ItemOffsetDecoration(SizeUtils.dp2px(14)));

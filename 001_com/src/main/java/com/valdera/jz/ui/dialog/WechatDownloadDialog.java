@@ -95,9 +95,9 @@ public class WechatDownloadDialog extends Dialog {
 
         setCancelable(false);  // 可选：设置其他属性，例如是否可取消
 
-        progressBar = (ProgressBar) findViewById(R.id.wechat_progree_open);
-        hintText =  (TextView) findViewById(R.id.wechat_progree_hint);
-        closeButton = (ImageView) findViewById(R.id.wechat_progree_close);
+        progressBar = findViewById(R.id.wechat_progree_open);
+        hintText = findViewById(R.id.wechat_progree_hint);
+        closeButton = findViewById(R.id.wechat_progree_close);
 
 
 

@@ -48,9 +48,9 @@ public class WechatPromptDialog extends Dialog {
     private void initViews() {
         setContentView(R.layout.dialog_wechatprompt);
         setCancelable(false);  // 可选：设置其他属性，例如是否可取消
-        viewPager = (ViewPager) findViewById(R.id.wechat_prompt_viewpager);
-        indicatorLayout = (LinearLayout) findViewById(R.id.wechat_prompt_hint);
-        nextButton = (TextView) findViewById(R.id.wechat_prompt_know);
+        viewPager = findViewById(R.id.wechat_prompt_viewpager);
+        indicatorLayout = findViewById(R.id.wechat_prompt_hint);
+        nextButton = findViewById(R.id.wechat_prompt_know);
     }
 
     private void setupPages() {
