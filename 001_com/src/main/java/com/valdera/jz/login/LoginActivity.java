@@ -173,8 +173,8 @@ public class LoginActivity extends PJBaseActivity {
         loginButton = findViewById(R.id.login_btn);
         backButton = findViewById(R.id.back_btn);
         sendCodeButton = findViewById(R.id.text_phone_login_send);
-        privacyCheckBox = (CheckBox) findViewById(R.id.cbox_main_user);
-        privacyContentView = (TextView) findViewById(R.id.tv_privacy_policy_content);
+        privacyCheckBox = findViewById(R.id.cbox_main_user);
+        privacyContentView = findViewById(R.id.tv_privacy_policy_content);
         privacyContentView.setText(HighlightUtils.highlight3(this, getString(R.string.privacy_policy_content), "《用户协议》", "《隐私政策》", "《第三方合作商SDK目录》", "#7797ff", new PolicyCallback() {
             @Override
             public void privacyProvisionsClick() {

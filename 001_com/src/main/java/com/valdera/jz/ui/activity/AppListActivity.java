@@ -198,9 +198,9 @@ public class AppListActivity extends PJBaseActivity implements Callback2.OnReloa
     }
 
     private void initView() {
-        mBack = (ImageView) findViewById(R.id.im_back);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rl_applist);
-        mProgressBar = (ProgressBar) findViewById(R.id.select_app_progress_bar);
+        mBack = findViewById(R.id.im_back);
+        mRecyclerView = findViewById(R.id.rl_applist);
+        mProgressBar = findViewById(R.id.select_app_progress_bar);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new AppListAdapter(this, appList);

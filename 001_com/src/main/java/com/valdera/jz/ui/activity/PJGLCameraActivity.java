@@ -248,7 +248,7 @@ public class PJGLCameraActivity extends PJBaseActivity {
       requestWindowFeature(Window.FEATURE_NO_TITLE);
       EventBus.getDefault().register(this);
       setContentView(R.layout.activity_camera_jz);
-      this.glView = (GLSurfaceView) findViewById(R.id.cameraview);
+      this.glView = findViewById(R.id.cameraview);
       hideSystemUi();
       setFullscreenFlag();
       this.initView();

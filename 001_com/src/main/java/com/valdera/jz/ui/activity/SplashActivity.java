@@ -264,7 +264,7 @@ public class SplashActivity extends VActivity implements AdListener {
 
         VLog.d("MeiYanTag", "SplashActivity onCreate ---- 2");
 
-        splashLayout = (RelativeLayout) findViewById(R.id.rl_splash);
+        splashLayout = findViewById(R.id.rl_splash);
 
         viewModel = ViewModelProviders.of(this).get(WelcomViewModel.class);
 
