@@ -3,6 +3,7 @@ package com.valdera.jz.floatview;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -53,7 +54,7 @@ public abstract class BaseFloatView extends LinearLayout {
         // FLAG_NOT_FOCUSABLE  悬浮窗不能获得输入焦点
         mParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         mParams.gravity = getGravity();
-        mParams.systemUiVisibility = 0x00000002;
+        mParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         mParams.alpha = 1;
     }
 

@@ -406,7 +406,7 @@ public class SplashActivity extends VActivity implements AdListener {
 
     public void fullScreen(boolean enable) {
         if (enable) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 getWindow().setAttributes(lp);
@@ -422,7 +422,7 @@ public class SplashActivity extends VActivity implements AdListener {
     private void saveNotchHeight() {
         int notchHeight = 0;
         if (NotchUtils.hasLHP(this)) {
-            if (Build.VERSION.SDK_INT >= 28) {//刘海屏安卓9.0适配
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//刘海屏安卓9.0适配
                 final View decorView = getWindow().getDecorView();
                 decorView.post(new Runnable() {
                     @Override

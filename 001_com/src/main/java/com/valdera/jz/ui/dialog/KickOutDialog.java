@@ -64,7 +64,7 @@ public class KickOutDialog extends Dialog {
 
     public void initView() {
         setContentView(R.layout.dialog_kick_out);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
