@@ -23,6 +23,7 @@ import com.elrozo.virtual.client.ipc.VActivityManager;
 import com.elrozo.virtual.my.BeautyManager;
 import com.valdera.R;
 import com.valdera.data.xandroid.manager.UserManager;
+import com.valdera.jz.core.LineMyOperaReceiver;
 import com.valdera.jz.util.PayNavigator;
 
 /**
@@ -87,7 +88,7 @@ public class LineMYFloatView extends LinearLayout implements View.OnClickListene
         // FLAG_NOT_FOCUSABLE  悬浮窗不能获得输入焦点
         mParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         mParams.gravity = Gravity.LEFT | Gravity.TOP;
-        mParams.systemUiVisibility = 0x00000002;
+        mParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         mParams.alpha = 1;
     }
 
@@ -127,10 +128,10 @@ public class LineMYFloatView extends LinearLayout implements View.OnClickListene
      * Receivers of LINE_MY_OPERA tell callers apart by KEY_ACTION: 3 after adding, 2 for help, 1
      * for VIP.
      */
-    private void sendReceiver(int action) {
+    private void sendOperaBroadcast(int action) {
         Intent intent = new Intent();
-        intent.setAction("LINE_MY_OPERA");
-        intent.putExtra("KEY_ACTION", action);
+        intent.setAction(LineMyOperaReceiver.ACTION);
+        intent.putExtra(LineMyOperaReceiver.KEY_ACTION, action);
         VirtualCore.get().getContext().sendBroadcast(intent);
     }
 
@@ -158,7 +159,7 @@ public class LineMYFloatView extends LinearLayout implements View.OnClickListene
             e.printStackTrace();
         }
         // Sent even when addView threw.
-        sendReceiver(3);
+        sendOperaBroadcast(LineMyOperaReceiver.KEY_UPDATEVIP);
         //先设置一下状态
         updateVipUi();
     }
@@ -180,12 +181,12 @@ public class LineMYFloatView extends LinearLayout implements View.OnClickListene
                 break;
             case R.id.iv_float_help:
                 // 这里启动助手
-                sendReceiver(2);
+                sendOperaBroadcast(LineMyOperaReceiver.KEY_HELP);
                 // Removing the float also dismisses and drops the beauty window.
                 removeFloat();
                 break;
             case R.id.iv_float_vip:
-                sendReceiver(1);
+                sendOperaBroadcast(LineMyOperaReceiver.KEY_PAY);
                 break;
         }
     }

@@ -29,6 +29,7 @@ import com.valdera.data.event.LoginRequiredEvent;
 import com.valdera.data.xandroid.manager.UserManager;
 import com.valdera.data.xandroid.repository.DataRepository;
 import com.valdera.jz.App;
+import com.valdera.jz.core.LineMyOperaReceiver;
 import app.settings.AppConstants;
 import com.valdera.jz.event.BindEvent;
 import com.valdera.jz.login.LoginActivity;
@@ -135,8 +136,8 @@ public class PJGLCameraActivity extends PJBaseActivity {
     */
    private void sendOperaBroadcast(int operateType) {
       Intent intent = new Intent();
-      intent.setAction("LINE_MY_OPERA");
-      intent.putExtra("KEY_ACTION", operateType);
+      intent.setAction(LineMyOperaReceiver.ACTION);
+      intent.putExtra(LineMyOperaReceiver.KEY_ACTION, operateType);
       VirtualCore.get().getContext().sendBroadcast(intent);
    }
 
@@ -161,7 +162,7 @@ public class PJGLCameraActivity extends PJBaseActivity {
             @Override
             public void onClick(View view) {
                DataRepository.requestDataWithPosition(8);
-               sendOperaBroadcast(2);
+               sendOperaBroadcast(LineMyOperaReceiver.KEY_HELP);
             }
          });
 
@@ -186,7 +187,7 @@ public class PJGLCameraActivity extends PJBaseActivity {
          @Override
          public void onClick(View view) {
             DataRepository.requestDataWithPosition(6);
-            sendOperaBroadcast(1);
+            sendOperaBroadcast(LineMyOperaReceiver.KEY_PAY);
          }
       });
 
