@@ -92,11 +92,11 @@ public class UserCenterActivity extends AppCompatActivity implements View.OnClic
     /**
      * The text is placed on the system clipboard as plain text with the fixed label "Label".
      */
-    private void copyToClipboard(String str, Context context) {
+    private void copyToClipboard(String text, Context context) {
         // "label", 文本参数
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("Label", str);
-        cmb.setPrimaryClip(clipData);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newPlainText("Label", text);
+        clipboard.setPrimaryClip(clipData);
     }
 
     private void exportCrashLogs() {
@@ -128,9 +128,9 @@ public class UserCenterActivity extends AppCompatActivity implements View.OnClic
                     }
                     desFile.mkdirs();
 
-                    File dir1Path = getExternalFilesDir("Android_va/0");
-                    if (dir1Path.exists()) {
-                        File[] files = dir1Path.listFiles();
+                    File crashDir = getExternalFilesDir("Android_va/0");
+                    if (crashDir.exists()) {
+                        File[] files = crashDir.listFiles();
                         for (int i = 0; i < files.length; i++) {
                             File f = files[i];
                             Log.i("copyFileForTest", "copy filePath :" + f.getPath());
@@ -457,8 +457,8 @@ public class UserCenterActivity extends AppCompatActivity implements View.OnClic
             ShareUtils.shareWeb(UserCenterActivity.this, "YOUR_WECHAT_APP_ID", "http://app.example/sem/ChannelSpread?keyWord=fxhy1", getString(R.string.app_name), "仙女们都在用的微信视频通话实时美颜软件【" + getString(R.string.app_name)+"】", ImageUtils.drawable2Bitmap(getResources().getDrawable(R.drawable.ic_app_logo)));
         } else if (v.getId() == contactUsLay.getId()) {
             DataRepository.requestDataWithPosition(44);
-            String ll = UserManager.INSTANCE.getContactURL();
-            PayNavigator.toWXPayEntryActivity(UserCenterActivity.this, ll, "联系我们");
+            String url = UserManager.INSTANCE.getContactURL();
+            PayNavigator.toWXPayEntryActivity(UserCenterActivity.this, url, "联系我们");
         } else if (v.getId() == loginoutLay.getId()) {
             SpUtils.putSharePreInt(this, "nrzs", AppConstants.ISLOGIN, 0);
             UserManager.INSTANCE.setPhoneVIp(null);
@@ -492,14 +492,14 @@ public class UserCenterActivity extends AppCompatActivity implements View.OnClic
                 e.printStackTrace();
             }
         }else if (v.getId() == R.id.tv_user_agreement) {
-            String ll = "http://app.example/h5/UserDeal.shtml";
-            PayNavigator.toWXPayEntryActivity(UserCenterActivity.this, ll, "软件协议");
+            String url = "http://app.example/h5/UserDeal.shtml";
+            PayNavigator.toWXPayEntryActivity(UserCenterActivity.this, url, "软件协议");
         }  else if (v.getId() == R.id.tv_privacy_policy) {
-            String ll = "http://app.example/h5/PrivacyPolicy.shtml";
-            PayNavigator.toWXPayEntryActivity(UserCenterActivity.this, ll, "隐私政策");
+            String url = "http://app.example/h5/PrivacyPolicy.shtml";
+            PayNavigator.toWXPayEntryActivity(UserCenterActivity.this, url, "隐私政策");
         } else if (v.getId() == R.id.tv_user_sdk_content) {
-            String ll = "http://app.example/h5/ThridSdk.shtml";
-            PayNavigator.toWXPayEntryActivity(UserCenterActivity.this, ll, "第三方sdk目录");
+            String url = "http://app.example/h5/ThridSdk.shtml";
+            PayNavigator.toWXPayEntryActivity(UserCenterActivity.this, url, "第三方sdk目录");
         } else if (v.getId() == R.id.user_logout) {
             LogoutDialog.showDialog(this);
         }
