@@ -60,14 +60,14 @@ public class AppListActivity extends PJBaseActivity implements Callback2.OnReloa
             return appList;
         }
         final List<AppInfo> copy = new LinkedList<>(appList);
-        final Set<String> str = new HashSet<>();
+        final Set<String> reusedPackages = new HashSet<>();
         for (AppData app : source) {
-            str.add(app.getPackageName());
+            reusedPackages.add(app.getPackageName());
         }
         final Iterator<AppInfo> iterator = copy.iterator();
         while (iterator.hasNext()) {
             AppInfo applicationInfo = iterator.next();
-            if (str.contains(applicationInfo.packageName)) {
+            if (reusedPackages.contains(applicationInfo.packageName)) {
                 iterator.remove();
             }
         }
@@ -77,12 +77,12 @@ public class AppListActivity extends PJBaseActivity implements Callback2.OnReloa
     /**
      * 为列表数据填充首字母
      */
-    private List<AppInfo> filledData(List<AppInfo> date) {
+    private List<AppInfo> filledData(List<AppInfo> apps) {
         List<AppInfo> mSortList = new ArrayList<>();
-        for (int i = 0; i < date.size(); i++) {
-            AppInfo sortModel = date.get(i);
+        for (int i = 0; i < apps.size(); i++) {
+            AppInfo sortModel = apps.get(i);
             //汉字转换成拼音
-            String pinyin = PinyinUtils.getPingYin(date.get(i).name.toString());
+            String pinyin = PinyinUtils.getPingYin(apps.get(i).name.toString());
             String sortString = pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
@@ -99,12 +99,12 @@ public class AppListActivity extends PJBaseActivity implements Callback2.OnReloa
     /**
      * 将网络列表中已有的应用移到列表头部
      */
-    private List<AppInfo> addHeadData(List<AppInfo> date) {
+    private List<AppInfo> addHeadData(List<AppInfo> apps) {
         List<AppInfo> list = new ArrayList<>();
         List<AppInfo> listMatched = new ArrayList<>();
         char ch = '\0';
-        for (int i = 0; i < date.size(); i++) {
-            AppInfo sortModel = date.get(i);
+        for (int i = 0; i < apps.size(); i++) {
+            AppInfo sortModel = apps.get(i);
             if (isInstalled(sortModel)) {
                 sortModel.letters = "6";
                 listMatched.add(sortModel);
@@ -152,15 +152,15 @@ public class AppListActivity extends PJBaseActivity implements Callback2.OnReloa
         });
         appListViewModle.getLiveData(this).observe(this, new Observer<List<AppInfo>>() {
             @Override
-            public void onChanged(@Nullable List<AppInfo> kernal) {
-                if (kernal != null) {
-                    appList = removeAll(kernal, appListReuse);
-                    List<AppInfo> lisst = filledData(appList);
-                    Collections.sort(lisst, new AppInfoLetterComparator());
+            public void onChanged(@Nullable List<AppInfo> installed) {
+                if (installed != null) {
+                    appList = removeAll(installed, appListReuse);
+                    List<AppInfo> sorted = filledData(appList);
+                    Collections.sort(sorted, new AppInfoLetterComparator());
                     if (appListOnWeb.size() > 0) {
-                        mAdapter.updateList(addHeadData(lisst));
+                        mAdapter.updateList(addHeadData(sorted));
                     } else {
-                        mAdapter.updateList(lisst);
+                        mAdapter.updateList(sorted);
                     }
                     loadService.showSuccess();
                 }
