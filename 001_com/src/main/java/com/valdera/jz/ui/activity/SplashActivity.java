@@ -108,8 +108,8 @@ public class SplashActivity extends VActivity implements AdListener {
     private void initOaid(){
         try {
             Class<?> clz = Class.forName("com.ddy.busoceanengine.OaidUtil");
-            Method method3 = clz.getMethod("initOaid", Context.class);
-            method3.invoke(clz.newInstance(), SplashActivity.this);
+            Method method = clz.getMethod("initOaid", Context.class);
+            method.invoke(clz.newInstance(), SplashActivity.this);
         } catch (Exception e) {
             VLog.d("WXMYWXX","oaid未加载");
             e.printStackTrace();
@@ -333,29 +333,29 @@ public class SplashActivity extends VActivity implements AdListener {
 
     private void observeViewModel() {
 
-        viewModel.getLiveData().observe(this, integer -> {
+        viewModel.getLiveData().observe(this, result -> {
             VLog.d("WXMYWXX", "WXMYWXX - initViewModel - 1");
-            if (integer != null) {
-                VLog.d("WXMYWXX", "WXMYWXX - initViewModel - 2 " + integer);
-                if (integer == 0) {
+            if (result != null) {
+                VLog.d("WXMYWXX", "WXMYWXX - initViewModel - 2 " + result);
+                if (result == 0) {
                     DataRepository.requestDataWithPosition(48);
-                    VLog.d("WXMYWXX", "WXMYWXX - initViewModel - 3 " + integer);
+                    VLog.d("WXMYWXX", "WXMYWXX - initViewModel - 3 " + result);
                     viewModel.phonelogin();
-                    VLog.d("WXMYWXX", "WXMYWXX - initViewModel - 4 " + integer);
+                    VLog.d("WXMYWXX", "WXMYWXX - initViewModel - 4 " + result);
 
                 } else {
                     handleLoginFailure();
                 }
             }
         });
-        viewModel.getPhoneLoginLiveData().observe(this, integer -> {
-            handlePhoneLogin(integer);
+        viewModel.getPhoneLoginLiveData().observe(this, result -> {
+            handlePhoneLogin(result);
         });
 
     }
 
-    private void handlePhoneLogin(Integer integer) {
-        if (integer == -1) {
+    private void handlePhoneLogin(Integer result) {
+        if (result == -1) {
             SpUtils.putSharePreInt(App.getApp(),"nrzs", AppConstants.ISLOGIN,0);
             UserManager.INSTANCE.setPhoneVIp(null);
         }
