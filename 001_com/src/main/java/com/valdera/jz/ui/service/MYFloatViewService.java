@@ -98,18 +98,18 @@ public class MYFloatViewService extends Service {
      * camera that does open is released at once so the probe never keeps it.
      */
     public boolean isCameraInUse() {
-        boolean canUse = false;
-        Camera mCamera = null;
+        boolean inUse = false;
+        Camera camera = null;
         try {
-            mCamera = Camera.open();
+            camera = Camera.open();
         } catch (Exception e) {
-            canUse = true;
+            inUse = true;
         } finally {
-            if (mCamera != null) {
-                mCamera.release();
+            if (camera != null) {
+                camera.release();
             }
         }
-        return canUse;
+        return inUse;
     }
 
 
