@@ -41,7 +41,7 @@ public class WechatDownloadDialog extends Dialog {
     private ProgressBar progressBar;
     private TextView hintText;
     private ImageView closeButton;
-    private ApkInstaller appRepository;
+    private ApkInstaller installer;
     private MyApkDownloadInfo downloadInfo;
     private static WechatDownloadDialog sInstance = null;
 
@@ -69,14 +69,14 @@ public class WechatDownloadDialog extends Dialog {
     public WechatDownloadDialog(Context context) {
         super(context, R.style.MyDialog);
         initViews();
-        initRepository();
+        initInstaller();
         bindClickListeners();
 
     }
 
-    private void initRepository() {
-        if (appRepository == null) {
-            appRepository = new ApkInstaller(App.getApp());
+    private void initInstaller() {
+        if (installer == null) {
+            installer = new ApkInstaller(App.getApp());
         }
     }
 
@@ -263,7 +263,7 @@ public class WechatDownloadDialog extends Dialog {
         if (installing ) return;
         installing =true;
 
-        appRepository.getStorageApp(App.getApp(), downloadInfo.getSaveDir()+filename)
+        installer.getStorageApp(App.getApp(), downloadInfo.getSaveDir()+filename)
                 .done(new DoneCallback<AppInfo>() {
                     @Override
                     public void onDone(final AppInfo appInfo) {
@@ -273,7 +273,7 @@ public class WechatDownloadDialog extends Dialog {
                             public AppInfo call() throws Exception {
                                 AppInfoLite appInfoLite = new AppInfoLite(appInfo);
                                 LogUtils.e("======addVirtualApp");
-                                VAppInstallerResult res = appRepository.addVirtualApp(appInfoLite);
+                                VAppInstallerResult res = installer.addVirtualApp(appInfoLite);
                                 LogUtils.e("====end==addVirtualApp:"+ res);
                                 // 安装结果为 0 表示成功
                                 if (0 == res.status) {
