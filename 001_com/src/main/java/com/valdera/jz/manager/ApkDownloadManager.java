@@ -145,8 +145,8 @@ public class ApkDownloadManager implements IDownloadView<MyApkDownloadInfo> {
      * callbacks read the new item.
      */
     @Override
-    public void setDownloadInfo(MyApkDownloadInfo mCpsDownloadInfo) {
-        this.downloadInfo = mCpsDownloadInfo;
+    public void setDownloadInfo(MyApkDownloadInfo info) {
+        this.downloadInfo = info;
         this.displayHelper.setDownloadInfo(this.downloadInfo);
         this.mClickHelper.setDownloadInfo(this.downloadInfo);
         this.downloadInfo.display(this.displayHelper);

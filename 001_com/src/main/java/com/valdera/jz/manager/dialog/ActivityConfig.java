@@ -17,8 +17,8 @@ public class ActivityConfig {
     private WeakReference<Context> configReference;
     private Class cls;
 
-    public ActivityConfig(Context weakReference, Class cls) {
-        this.weakReference = new WeakReference<Context>(weakReference);
+    public ActivityConfig(Context context, Class cls) {
+        this.weakReference = new WeakReference<Context>(context);
         this.cls = cls;
     }
 

@@ -31,11 +31,11 @@ public class AnnouncementDialog extends Dialog {
     private final Context context;
     private final Notice notice;
 
-    public AnnouncementDialog(@NonNull Context context, Notice data) {
+    public AnnouncementDialog(@NonNull Context context, Notice notice) {
         super(context);
 
         this.context = context;
-        this.notice = data;
+        this.notice = notice;
     }
 
     private void updateContent() {

@@ -39,10 +39,10 @@ public class WechatPromptDialog extends Dialog {
     private final Dismissible dismissListener;
     private final Context context;
 
-    public WechatPromptDialog(@NonNull Context context, Dismissible dismissLister) {
+    public WechatPromptDialog(@NonNull Context context, Dismissible dismissListener) {
         super(context);
         this.context =context;
-        this.dismissListener = dismissLister;
+        this.dismissListener = dismissListener;
     }
 
     private void initViews() {
