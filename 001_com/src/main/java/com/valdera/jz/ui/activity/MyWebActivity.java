@@ -83,9 +83,9 @@ public class MyWebActivity extends PJBaseActivity {
     }
 
     public void initData() {
-        String stringExtra = getIntent().getStringExtra("title");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            this.titleView.setText(stringExtra);
+        String title = getIntent().getStringExtra("title");
+        if (!TextUtils.isEmpty(title)) {
+            this.titleView.setText(title);
         }
         this.url = getIntent().getStringExtra("url");
         this.entryId = getIntent().getIntExtra("id", -1);

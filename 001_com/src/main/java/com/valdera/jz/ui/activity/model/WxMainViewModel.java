@@ -111,8 +111,8 @@ public class WxMainViewModel extends PJBaseViewModel implements DownloadListener
                                 VirtualCore.get().uninstallPackage(appInfo.getPackageName());
                             }
                         }
-                        boolean ans = VirtualCore.get().isPackageLaunchable(appInfo.getPackageName());
-                        if (appInfo.getPackageName().equals("com.tencent.mm") && !ans) {
+                        boolean launchable = VirtualCore.get().isPackageLaunchable(appInfo.getPackageName());
+                        if (appInfo.getPackageName().equals("com.tencent.mm") && !launchable) {
 
                             appInfo.setPackageUrl(isBit64()? DataModuleConfig.WECHAT_APK_URL:"http://cdn-b.example/weixin/8.0.16_32.apk");
                             // 在预加载列表获取微信
