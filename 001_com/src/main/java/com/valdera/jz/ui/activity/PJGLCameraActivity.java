@@ -71,7 +71,7 @@ public class PJGLCameraActivity extends PJBaseActivity {
    }
 
    private void setFullscreenFlag() {
-      final android.view.WindowManager.LayoutParams attrs = getWindow().getAttributes();
+      final WindowManager.LayoutParams attrs = getWindow().getAttributes();
       attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
       getWindow().setAttributes(attrs);
 

@@ -35,8 +35,7 @@ public class AppListViewModle extends PJBaseViewModel implements AppListListener
         String filePath =argument.getString(keySelectFrom);
 
         if (filePath != null) {
-            File file = new File(filePath);
-            return file;
+            return new File(filePath);
         }else {
             return null;
         }

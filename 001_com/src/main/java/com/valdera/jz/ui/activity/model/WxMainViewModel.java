@@ -183,8 +183,7 @@ public class WxMainViewModel extends PJBaseViewModel implements DownloadListener
         this.keyUrl = url;
         String oldKey = SPUtils.getInstance().getString("my_key_url", "");
         LogUtils.file("LoadKey", "下载oldKey:" + oldKey);
-        File file;
-        if (oldKey.equals(keyUrl) && (file = new File(FileDirs.XNKJ_KEY_FILE)).exists()) {
+        if (oldKey.equals(keyUrl) && new File(FileDirs.XNKJ_KEY_FILE).exists()) {
             LogUtils.file("LoadKey", "oldKey存在，文件存在");
             keyStatusLiveData.postValue(0);
             pathLiveData.postValue(FileDirs.XNKJ_KEY_FILE);
