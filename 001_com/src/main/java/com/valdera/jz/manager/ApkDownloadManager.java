@@ -275,7 +275,7 @@ public class ApkDownloadManager implements IDownloadView<MyApkDownloadInfo> {
                             LogUtils.file("onDone AppInfo:" + appInfo.toString());
                             com.valdera.jz.ui.dialog.LoadingDialog.dismissDialog();
                             //安装好后 删除文件
-                            DownloadFileCleaner.getInstance().RemoveFile(appInfo.packageName);
+                            DownloadFileCleaner.getInstance().removeFile(appInfo.packageName);
                             Precatinfo pre = new Precatinfo();
                             pre.PackageName = appInfo.packageName;
                             pre.AppName = appInfo.name.toString();

@@ -23,7 +23,7 @@ public class DownloadFileCleaner {
         return INSTANCE;
     }
 
-    public void RemoveFile(String packageName) {
+    public void removeFile(String packageName) {
         File[] files = new File(FileDirs.FILE_DIR_APK_FILE).listFiles();
         if (files == null) {
             return;

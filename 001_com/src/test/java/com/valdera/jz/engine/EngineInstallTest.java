@@ -136,7 +136,7 @@ public class EngineInstallTest {
         WechatDownloadDialog dialog = WechatDownloadDialog.getInstance(first.get());
         dialog.startDownloadWechat(info);
         await("failed install shown", () -> "安装失败,请重试!".equals(hint(dialog)));
-        assertFalse(dialog.getWechatStatus());
+        assertFalse(dialog.isInstalling());
 
         WechatDownloadDialog.dismissDialog();
         first.pause().stop().destroy();

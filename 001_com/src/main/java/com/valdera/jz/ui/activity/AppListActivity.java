@@ -212,7 +212,7 @@ public class AppListActivity extends PJBaseActivity implements Callback2.OnReloa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_applist_jz);
-        loadService = getloadService(this);
+        loadService = getLoadService(this);
         loadService.showCallback(LoadingCallback.class);
         initView();
         initData();

@@ -14,7 +14,7 @@ public abstract class PJBaseActivity extends AppCompatActivity {
      * Registers this activity with the default LoadSir and keeps the result; each call replaces
      * the stored service.
      */
-    protected LoadService getloadService(Callback2.OnReloadListener onReloadListener) {
+    protected LoadService getLoadService(Callback2.OnReloadListener onReloadListener) {
         return loadService = LoadSir.getDefault().register(this, onReloadListener);
     }
 }

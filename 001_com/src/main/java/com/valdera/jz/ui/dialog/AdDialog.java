@@ -100,7 +100,7 @@ public class AdDialog extends Dialog {
         shown = false;
     }
 
-    public boolean isIsshow() {
+    public boolean isShown() {
         return shown;
     }
 

@@ -197,7 +197,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         this.showing = false;
     }
 
-    public boolean isIsshow() {
+    public boolean isShown() {
         return this.showing;
     }
 

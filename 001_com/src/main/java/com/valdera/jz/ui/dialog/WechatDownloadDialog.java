@@ -103,7 +103,7 @@ public class WechatDownloadDialog extends Dialog {
 
     }
 
-    public static void WechatDownloadCompleted() {
+    public static void wechatDownloadCompleted() {
         if (sInstance != null && sInstance.isShowing()) {
             EventBus.getDefault().post(new BindEvent(false));
         }
@@ -158,7 +158,7 @@ public class WechatDownloadDialog extends Dialog {
         close();
     }
 
-    public boolean getWechatStatus() {
+    public boolean isInstalling() {
         return installing;
     }
 
@@ -298,7 +298,7 @@ public class WechatDownloadDialog extends Dialog {
                                 LogUtils.file("onDone AppInfo:" + result);
                                 if (null != result) {
                                     LoadingDialog.dismissDialog();
-                                    DownloadFileCleaner.getInstance().RemoveFile(result.packageName);
+                                    DownloadFileCleaner.getInstance().removeFile(result.packageName);
                                     Precatinfo precatinfo = new Precatinfo();
                                     precatinfo.PackageName = result.packageName;
                                     precatinfo.AppName = result.name.toString();
@@ -314,7 +314,7 @@ public class WechatDownloadDialog extends Dialog {
                                     intent.setAction("install_success");
                                     App.getApp().sendBroadcast(intent);
                                     ToastUtils.showShort("组件安装成功！");
-                                    WechatDownloadCompleted();
+                                    wechatDownloadCompleted();
 
 
                                     if (sInstance != null && sInstance.isShowing()) {
