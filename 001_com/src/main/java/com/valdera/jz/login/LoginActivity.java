@@ -239,13 +239,13 @@ public class LoginActivity extends PJBaseActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void sendPhoneYzm(final String user_phone) {
-        if (!ValidateUtils.isMobileNO(user_phone)) {
+    public void sendPhoneYzm(final String phone) {
+        if (!ValidateUtils.isMobileNO(phone)) {
             ToastUtils.showShort("请输入正确的手机号");
             return;
         }
         PhoneSMStRequest request = new PhoneSMStRequest();
-        request.MobilePhone = user_phone;
+        request.MobilePhone = phone;
         request.SMSType = 3;
         canSendCode = false;
         VipRepository.sendPhoneYzm(new LogoutCallback() {

@@ -106,9 +106,9 @@ public class LogoutDialog extends Dialog {
                             }
 
                             @Override
-                            public void fail(String str) {
+                            public void fail(String msg) {
                                 ToastUtils.showShort("注销失败！");
-                                VLog.d("Rquestlogout->fail==", str);
+                                VLog.d("Rquestlogout->fail==", msg);
                                 dismissDialog();
                             }
                         });
