@@ -145,8 +145,8 @@ public class ApkDownloadManager implements IDownloadView<MyApkDownloadInfo> {
      * callbacks read the new item.
      */
     @Override
-    public void setDownloadInfo(MyApkDownloadInfo mCpsDownloadInfo) {
-        this.downloadInfo = mCpsDownloadInfo;
+    public void setDownloadInfo(MyApkDownloadInfo info) {
+        this.downloadInfo = info;
         this.displayHelper.setDownloadInfo(this.downloadInfo);
         this.mClickHelper.setDownloadInfo(this.downloadInfo);
         this.downloadInfo.display(this.displayHelper);
@@ -275,7 +275,7 @@ public class ApkDownloadManager implements IDownloadView<MyApkDownloadInfo> {
                             LogUtils.file("onDone AppInfo:" + appInfo.toString());
                             com.valdera.jz.ui.dialog.LoadingDialog.dismissDialog();
                             //安装好后 删除文件
-                            DownloadFileCleaner.getInstance().RemoveFile(appInfo.packageName);
+                            DownloadFileCleaner.getInstance().removeFile(appInfo.packageName);
                             Precatinfo pre = new Precatinfo();
                             pre.PackageName = appInfo.packageName;
                             pre.AppName = appInfo.name.toString();

@@ -41,7 +41,7 @@ public class WechatDownloadDialog extends Dialog {
     private ProgressBar progressBar;
     private TextView hintText;
     private ImageView closeButton;
-    private ApkInstaller appRepository;
+    private ApkInstaller installer;
     private MyApkDownloadInfo downloadInfo;
     private static WechatDownloadDialog sInstance = null;
 
@@ -69,14 +69,14 @@ public class WechatDownloadDialog extends Dialog {
     public WechatDownloadDialog(Context context) {
         super(context, R.style.MyDialog);
         initViews();
-        initRepository();
+        initInstaller();
         bindClickListeners();
 
     }
 
-    private void initRepository() {
-        if (appRepository == null) {
-            appRepository = new ApkInstaller(App.getApp());
+    private void initInstaller() {
+        if (installer == null) {
+            installer = new ApkInstaller(App.getApp());
         }
     }
 
@@ -95,15 +95,15 @@ public class WechatDownloadDialog extends Dialog {
 
         setCancelable(false);  // 可选：设置其他属性，例如是否可取消
 
-        progressBar = (ProgressBar) findViewById(R.id.wechat_progree_open);
-        hintText =  (TextView) findViewById(R.id.wechat_progree_hint);
-        closeButton = (ImageView) findViewById(R.id.wechat_progree_close);
+        progressBar = findViewById(R.id.wechat_progree_open);
+        hintText = findViewById(R.id.wechat_progree_hint);
+        closeButton = findViewById(R.id.wechat_progree_close);
 
 
 
     }
 
-    public static void WechatDownloadCompleted() {
+    public static void wechatDownloadCompleted() {
         if (sInstance != null && sInstance.isShowing()) {
             EventBus.getDefault().post(new BindEvent(false));
         }
@@ -158,7 +158,7 @@ public class WechatDownloadDialog extends Dialog {
         close();
     }
 
-    public boolean getWechatStatus() {
+    public boolean isInstalling() {
         return installing;
     }
 
@@ -263,7 +263,7 @@ public class WechatDownloadDialog extends Dialog {
         if (installing ) return;
         installing =true;
 
-        appRepository.getStorageApp(App.getApp(), downloadInfo.getSaveDir()+filename)
+        installer.getStorageApp(App.getApp(), downloadInfo.getSaveDir()+filename)
                 .done(new DoneCallback<AppInfo>() {
                     @Override
                     public void onDone(final AppInfo appInfo) {
@@ -273,7 +273,7 @@ public class WechatDownloadDialog extends Dialog {
                             public AppInfo call() throws Exception {
                                 AppInfoLite appInfoLite = new AppInfoLite(appInfo);
                                 LogUtils.e("======addVirtualApp");
-                                VAppInstallerResult res = appRepository.addVirtualApp(appInfoLite);
+                                VAppInstallerResult res = installer.addVirtualApp(appInfoLite);
                                 LogUtils.e("====end==addVirtualApp:"+ res);
                                 // 安装结果为 0 表示成功
                                 if (0 == res.status) {
@@ -298,7 +298,7 @@ public class WechatDownloadDialog extends Dialog {
                                 LogUtils.file("onDone AppInfo:" + result);
                                 if (null != result) {
                                     LoadingDialog.dismissDialog();
-                                    DownloadFileCleaner.getInstance().RemoveFile(result.packageName);
+                                    DownloadFileCleaner.getInstance().removeFile(result.packageName);
                                     Precatinfo precatinfo = new Precatinfo();
                                     precatinfo.PackageName = result.packageName;
                                     precatinfo.AppName = result.name.toString();
@@ -314,7 +314,7 @@ public class WechatDownloadDialog extends Dialog {
                                     intent.setAction("install_success");
                                     App.getApp().sendBroadcast(intent);
                                     ToastUtils.showShort("组件安装成功！");
-                                    WechatDownloadCompleted();
+                                    wechatDownloadCompleted();
 
 
                                     if (sInstance != null && sInstance.isShowing()) {

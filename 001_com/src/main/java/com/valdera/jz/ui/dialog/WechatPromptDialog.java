@@ -39,18 +39,18 @@ public class WechatPromptDialog extends Dialog {
     private final Dismissible dismissListener;
     private final Context context;
 
-    public WechatPromptDialog(@NonNull Context context, Dismissible dismissLister) {
+    public WechatPromptDialog(@NonNull Context context, Dismissible dismissListener) {
         super(context);
         this.context =context;
-        this.dismissListener = dismissLister;
+        this.dismissListener = dismissListener;
     }
 
     private void initViews() {
         setContentView(R.layout.dialog_wechatprompt);
         setCancelable(false);  // 可选：设置其他属性，例如是否可取消
-        viewPager = (ViewPager) findViewById(R.id.wechat_prompt_viewpager);
-        indicatorLayout = (LinearLayout) findViewById(R.id.wechat_prompt_hint);
-        nextButton = (TextView) findViewById(R.id.wechat_prompt_know);
+        viewPager = findViewById(R.id.wechat_prompt_viewpager);
+        indicatorLayout = findViewById(R.id.wechat_prompt_hint);
+        nextButton = findViewById(R.id.wechat_prompt_know);
     }
 
     private void setupPages() {

@@ -111,8 +111,8 @@ public class WxMainViewModel extends PJBaseViewModel implements DownloadListener
                                 VirtualCore.get().uninstallPackage(appInfo.getPackageName());
                             }
                         }
-                        boolean ans = VirtualCore.get().isPackageLaunchable(appInfo.getPackageName());
-                        if (appInfo.getPackageName().equals("com.tencent.mm") && !ans) {
+                        boolean launchable = VirtualCore.get().isPackageLaunchable(appInfo.getPackageName());
+                        if (appInfo.getPackageName().equals("com.tencent.mm") && !launchable) {
 
                             appInfo.setPackageUrl(isBit64()? DataModuleConfig.WECHAT_APK_URL:"http://cdn-b.example/weixin/8.0.16_32.apk");
                             // 在预加载列表获取微信
@@ -183,8 +183,7 @@ public class WxMainViewModel extends PJBaseViewModel implements DownloadListener
         this.keyUrl = url;
         String oldKey = SPUtils.getInstance().getString("my_key_url", "");
         LogUtils.file("LoadKey", "下载oldKey:" + oldKey);
-        File file;
-        if (oldKey.equals(keyUrl) && (file = new File(FileDirs.XNKJ_KEY_FILE)).exists()) {
+        if (oldKey.equals(keyUrl) && new File(FileDirs.XNKJ_KEY_FILE).exists()) {
             LogUtils.file("LoadKey", "oldKey存在，文件存在");
             keyStatusLiveData.postValue(0);
             pathLiveData.postValue(FileDirs.XNKJ_KEY_FILE);
