@@ -9,19 +9,19 @@ public class ApiUrls {
     private static final String httpUpdateUrl = DataModuleConfig.HTTP_UPDATE_URL;
     private static final String apiBaseUrl = DataModuleConfig.HTTP_BASE_URL + File.separatorChar + "api" + File.separatorChar;
 
-    public static final String API_G = httpUpdateUrl + "VersionUpdate/Index";
+    public static final String API_VERSION_UPDATE = httpUpdateUrl + "VersionUpdate/Index";
 
-    public static final String API_P = apiBaseUrl + "ConfigPreApp/GetPreSetList";
-    public static final String API_H = apiBaseUrl + "ConfigPreApp/GetHotAppList";
+    public static final String API_PRESET_APPS = apiBaseUrl + "ConfigPreApp/GetPreSetList";
+    public static final String API_HOT_APPS = apiBaseUrl + "ConfigPreApp/GetHotAppList";
     public static final String API_TOOLS = apiBaseUrl + "ConfigPreApp/GetToolBoxAppList";
     public static final String API_U =apiBaseUrl +"Device/Login";
     public static final String API_T =apiBaseUrl +"Device/AddTrialRecord";
     public static final String API_A =apiBaseUrl +"Device/Activate";
-    public static final String API_C =apiBaseUrl +"Position/Index";
+    public static final String API_POSITION =apiBaseUrl +"Position/Index";
     public static final String API_V = apiBaseUrl + "Device/DeviceRefreshInfo";
     public static final String API_HI = apiBaseUrl + "EngineHeartBeat/Index";
-    public static final String API_SP = apiBaseUrl + "ConfigPropsStickers/GetPropsStickersList";
-    public static final String API_TL = apiBaseUrl + "ConfigTemplate/GetTemplateList";
+    public static final String API_PROPS_STICKERS = apiBaseUrl + "ConfigPropsStickers/GetPropsStickersList";
+    public static final String API_TEMPLATES = apiBaseUrl + "ConfigTemplate/GetTemplateList";
     public static final String API_PHONE_LOAD = apiBaseUrl + "User/Login";
     public static final String API_PHONE_REGISTER = apiBaseUrl + "User/Register";
     public static final String API_PHONE_SEND_YZM = apiBaseUrl + "VerifyCode/SendSMSVerifyCode";

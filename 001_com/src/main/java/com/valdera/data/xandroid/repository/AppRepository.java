@@ -20,7 +20,7 @@ public class AppRepository {
     private static final String TAG = "AppRepository";
 
     public static void requestData() {
-        XRequests.get(ApiUrls.API_P, new XTokenRequest(UserManager.INSTANCE.getToken()),
+        XRequests.get(ApiUrls.API_PRESET_APPS, new XTokenRequest(UserManager.INSTANCE.getToken()),
                 new TypeToken<XPreListInfo>() {
                 }, new UiCallback<XPreListInfo>() {
                     @Override
@@ -36,7 +36,7 @@ public class AppRepository {
     }
 
     public static void requestHotData() {
-        XRequests.get(ApiUrls.API_H, new XTokenRequest(UserManager.INSTANCE.getToken()),
+        XRequests.get(ApiUrls.API_HOT_APPS, new XTokenRequest(UserManager.INSTANCE.getToken()),
                 new TypeToken<XHotListInfo>() {
                 }, new UiCallback<XHotListInfo>() {
                     @Override

@@ -14,13 +14,13 @@ import app.info.ApiUrls;
 public class ConfigRepository {
 
     public static void requestStickers(UiCallback<XConfigListInfo> callback) {
-        XRequests.get(ApiUrls.API_SP, new XTokenRequest(UserManager.INSTANCE.getToken()),
+        XRequests.get(ApiUrls.API_PROPS_STICKERS, new XTokenRequest(UserManager.INSTANCE.getToken()),
                 new TypeToken<XConfigListInfo>() {
                 }, callback);
     }
 
     public static void requestTemplates(UiCallback<XConfigListInfo> callback) {
-        XRequests.get(ApiUrls.API_TL, new XTokenRequest(UserManager.INSTANCE.getToken()),
+        XRequests.get(ApiUrls.API_TEMPLATES, new XTokenRequest(UserManager.INSTANCE.getToken()),
                 new TypeToken<XConfigListInfo>() {
                 }, callback);
     }

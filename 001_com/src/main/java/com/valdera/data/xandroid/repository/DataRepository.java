@@ -33,7 +33,7 @@ public class DataRepository {
     }
 
     private static void report(final int position, XBaseRequest request) {
-        XRequests.get(ApiUrls.API_C, request,
+        XRequests.get(ApiUrls.API_POSITION, request,
                 new TypeToken<ApiResult>() {
                 }, new UiCallback<ApiResult>() {
                     @Override

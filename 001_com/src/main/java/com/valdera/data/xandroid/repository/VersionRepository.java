@@ -18,7 +18,7 @@ public class VersionRepository {
 
     /** Calls back only with a version newer than the running app. */
     public static void requestUpdateVersion(final LoginCallback<XVersionInfo> callback) {
-        XRequests.get(ApiUrls.API_G, new XTokenRequest(UserManager.INSTANCE.getToken()), new TypeToken<XVersionInfo>() {
+        XRequests.get(ApiUrls.API_VERSION_UPDATE, new XTokenRequest(UserManager.INSTANCE.getToken()), new TypeToken<XVersionInfo>() {
         }, new UiCallback<XVersionInfo>() {
             @Override
             public void onSuccess(XVersionInfo data) {
