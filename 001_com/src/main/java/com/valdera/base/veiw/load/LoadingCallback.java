@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.valdera.libcommon.ui.load.callback.Callback2;
+import com.valdera.libcommon.ui.load.callback.Callback;
 
 /**
  * The "loading" state view: a spinner in the middle.
  */
-public class LoadingCallback extends Callback2 {
+public class LoadingCallback extends Callback {
 
     @Override
     protected View onCreateView(Context context) {

@@ -25,7 +25,7 @@ import com.valdera.jz.ui.activity.model.AppListViewModle;
 import com.valdera.jz.ui.base.PJBaseActivity;
 import com.valdera.jz.util.AppInfoLetterComparator;
 import com.valdera.jz.util.PinyinUtils;
-import com.valdera.libcommon.ui.load.callback.Callback2;
+import com.valdera.libcommon.ui.load.callback.Callback;
 import com.valdera.libcommon.ui.load.core.LoadService;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-public class AppListActivity extends PJBaseActivity implements Callback2.OnReloadListener {
+public class AppListActivity extends PJBaseActivity implements Callback.OnReloadListener {
 
     private ImageView mBack;
     private LinearLayout mLlhotapp;

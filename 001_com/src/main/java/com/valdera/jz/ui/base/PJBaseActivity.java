@@ -2,7 +2,7 @@ package com.valdera.jz.ui.base;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.valdera.libcommon.ui.load.callback.Callback2;
+import com.valdera.libcommon.ui.load.callback.Callback;
 import com.valdera.libcommon.ui.load.core.LoadService;
 import com.valdera.libcommon.ui.load.core.LoadSir;
 
@@ -14,7 +14,7 @@ public abstract class PJBaseActivity extends AppCompatActivity {
      * Registers this activity with the default LoadSir and keeps the result; each call replaces
      * the stored service.
      */
-    protected LoadService getLoadService(Callback2.OnReloadListener onReloadListener) {
+    protected LoadService getLoadService(Callback.OnReloadListener onReloadListener) {
         return loadService = LoadSir.getDefault().register(this, onReloadListener);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.valdera.libcommon.ui.load.callback.Callback2;
+import com.valdera.libcommon.ui.load.callback.Callback;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ import java.util.List;
 public class LoadService {
 
     private final FrameLayout layer;
-    private final List<Callback2> callbacks;
-    private final Callback2.OnReloadListener listener;
+    private final List<Callback> callbacks;
+    private final Callback.OnReloadListener listener;
 
-    LoadService(Activity activity, List<Callback2> callbacks, Callback2.OnReloadListener listener) {
+    LoadService(Activity activity, List<Callback> callbacks, Callback.OnReloadListener listener) {
         this.callbacks = callbacks;
         this.listener = listener;
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -28,8 +28,8 @@ public class LoadService {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void showCallback(Class<? extends Callback2> type) {
-        for (Callback2 callback : callbacks) {
+    public void showCallback(Class<? extends Callback> type) {
+        for (Callback callback : callbacks) {
             if (callback.getClass() == type) {
                 layer.removeAllViews();
                 layer.addView(callback.getRootView(layer.getContext(), listener));

@@ -2,7 +2,7 @@ package com.valdera.libcommon.ui.load.core;
 
 import android.app.Activity;
 
-import com.valdera.libcommon.ui.load.callback.Callback2;
+import com.valdera.libcommon.ui.load.callback.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +14,8 @@ public class LoadSir {
 
     private static volatile LoadSir defaultLoadSir;
 
-    private final List<Callback2> callbacks;
-    private final Class<? extends Callback2> defaultCallback;
+    private final List<Callback> callbacks;
+    private final Class<? extends Callback> defaultCallback;
 
     private LoadSir(Builder builder) {
         this.callbacks = builder.callbacks;
@@ -34,9 +34,9 @@ public class LoadSir {
     }
 
     /** Wraps the activity's content so its state views can be shown over it. */
-    public LoadService register(Activity activity, Callback2.OnReloadListener listener) {
-        List<Callback2> copies = new ArrayList<>();
-        for (Callback2 callback : callbacks) {
+    public LoadService register(Activity activity, Callback.OnReloadListener listener) {
+        List<Callback> copies = new ArrayList<>();
+        for (Callback callback : callbacks) {
             copies.add(callback.copy());
         }
         LoadService service = new LoadService(activity, copies, listener);
@@ -47,15 +47,15 @@ public class LoadSir {
     }
 
     public static class Builder {
-        private final List<Callback2> callbacks = new ArrayList<>();
-        private Class<? extends Callback2> defaultCallback;
+        private final List<Callback> callbacks = new ArrayList<>();
+        private Class<? extends Callback> defaultCallback;
 
-        public Builder addCallback(Callback2 callback) {
+        public Builder addCallback(Callback callback) {
             callbacks.add(callback);
             return this;
         }
 
-        public Builder setDefaultCallback(Class<? extends Callback2> callback) {
+        public Builder setDefaultCallback(Class<? extends Callback> callback) {
             defaultCallback = callback;
             return this;
         }

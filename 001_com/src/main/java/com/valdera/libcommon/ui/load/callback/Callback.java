@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * One state view of a load screen (loading, empty, error...); a tap on it asks for a reload.
  */
-public abstract class Callback2 {
+public abstract class Callback {
 
     public interface OnReloadListener {
         void onReload(View v);
@@ -32,11 +32,11 @@ public abstract class Callback2 {
     }
 
     /** A copy for one registration, so state views are not shared between screens. */
-    public Callback2 copy() {
+    public Callback copy() {
         try {
             return getClass().newInstance();
         } catch (Exception e) {
-            throw new IllegalStateException("Callback2 needs a no-arg constructor: " + getClass(), e);
+            throw new IllegalStateException("Callback needs a no-arg constructor: " + getClass(), e);
         }
     }
 }
