@@ -26,7 +26,7 @@ import deferred.DeferredTasks;
 import app.apps.ApkInstaller;
 
 import app.download.ApkDownloads;
-import app.download.DownloadListener2;
+import app.download.ApkDownloadListener;
 import app.download.MyApkDownloadClickHelper;
 
 /**
@@ -135,10 +135,10 @@ public class ApkDownloadManager implements IDownloadView<MyApkDownloadInfo> {
 
     }
 
-    public void setAppDownloadCallback(DownloadListener2 callback) {
+    public void setAppDownloadCallback(ApkDownloadListener callback) {
         downloadCallback = callback;
     }
-    private DownloadListener2 downloadCallback;
+    private ApkDownloadListener downloadCallback;
 
     /**
      * Needs init() first. Both helpers get the new info before display and onClick run, so their

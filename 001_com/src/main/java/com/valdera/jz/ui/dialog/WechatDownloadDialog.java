@@ -28,7 +28,7 @@ import com.valdera.jz.manager.ApkDownloadManager;
 import com.valdera.jz.manager.DownloadFileCleaner;
 import app.apps.ApkInstaller;
 import deferred.DeferredTasks;
-import app.download.DownloadListener2;
+import app.download.ApkDownloadListener;
 
 import java.util.concurrent.Callable;
 
@@ -48,7 +48,7 @@ public class WechatDownloadDialog extends Dialog {
     private boolean downloading = false;
     private boolean installing = false;
 
-    private final DownloadListener2 progressListener =  new DownloadListener2() {
+    private final ApkDownloadListener progressListener =  new ApkDownloadListener() {
         @Override
         public void onDownloadWait(String text) {
             hintText.setText(text);

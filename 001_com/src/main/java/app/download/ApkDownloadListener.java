@@ -3,7 +3,7 @@ package app.download;
 /**
  * Download progress callbacks.
  */
-public interface DownloadListener2 {
+public interface ApkDownloadListener {
 
     /**
      * @param progress downloaded
