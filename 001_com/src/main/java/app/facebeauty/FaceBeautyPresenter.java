@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public  abstract class FaceBeautyPresenter implements BeautyRenderer {
     /**
-     * The SVIP flag and its config are passed together, as FaceBeautyManager2 reads both from the
+     * The SVIP flag and its config are passed together, as BeautyFactoryRegistry reads both from the
      * VIP service.
      */
     abstract public void setSvipConifg(boolean isSvip, UserSVIPConfigInfo userSVIPConfigInfo);

@@ -26,7 +26,7 @@ import com.example.facebeauty.seekbar.DiscreteSeekBar;
 
 import java.util.ArrayList;
 
-import app.facebeauty.FaceBeautyManager2;
+import app.facebeauty.BeautyFactoryRegistry;
 import app.facebeauty.ItemClickListener;
 import app.router.ServiceRouter;
 import app.router.VipServiceBase;
@@ -81,7 +81,7 @@ public class FaceBeautyControlView extends BaseControlView {
         this.callback = listener;
     }
 
-    public void bindDataFactory(FaceBeautyManager2 dataFactory) {
+    public void bindDataFactory(BeautyFactoryRegistry dataFactory) {
         beautyDataFactory = (FaceBeautyDataFactory) dataFactory.get(FaceBeautyDataFactory.class.getSimpleName());
         lightMakeUpFactory = (LightMakeUpDataFactory) dataFactory.get(LightMakeUpDataFactory.class.getSimpleName());
         skinAdapter = paramAdapter(beautyDataFactory.getSkinBeauty(), true);

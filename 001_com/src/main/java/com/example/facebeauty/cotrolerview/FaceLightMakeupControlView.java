@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.facebeauty.FaceBeautyManager2;
+import app.facebeauty.BeautyFactoryRegistry;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.example.facebeauty.R;
@@ -277,7 +277,7 @@ public class FaceLightMakeupControlView extends BaseControlView {
      * Both factories are looked up by class simple name. This must be called before
      * loadLightMakeUpData or any user input.
      */
-    public void bindDataFactory(FaceBeautyManager2 mDataFactory) {
+    public void bindDataFactory(BeautyFactoryRegistry mDataFactory) {
         beautyDataFactory = (FaceBeautyDataFactory) mDataFactory.get(FaceBeautyDataFactory.class.getSimpleName());
         lightMakeUpFactory = (LightMakeUpDataFactory) mDataFactory.get(LightMakeUpDataFactory.class.getSimpleName());
 

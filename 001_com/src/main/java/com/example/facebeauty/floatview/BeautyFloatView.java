@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.example.facebeauty.R;
 import com.example.facebeauty.cotrolerview.FloatFaceBeautyControlView;
 
-import app.facebeauty.FaceBeautyManager2;
+import app.facebeauty.BeautyFactoryRegistry;
 
 /**
  * Built only in code with a single-argument constructor, so it cannot be inflated from XML. The
@@ -28,12 +28,12 @@ public class BeautyFloatView extends LinearLayout {
     }
 
 
-    public void bindData(FaceBeautyManager2 faceBeautyManager2) {
+    public void bindData(BeautyFactoryRegistry factoryRegistry) {
         LogUtils.d("faceBeauty", "sbindData1");
         // If the layout has no float_control_beauty view, binding is skipped without error.
         if (controlView != null) {
             LogUtils.d("faceBeauty", "faceBeautyControlView 不为空");
-            controlView.bindDataFactory(faceBeautyManager2);
+            controlView.bindDataFactory(factoryRegistry);
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import app.facebeauty.FaceBeautyManager2;
+import app.facebeauty.BeautyFactoryRegistry;
 
 /**
  * Overlay window holding one BeautyFloatView, full width at the bottom-left. The window manager,
@@ -103,11 +103,11 @@ public class DraggableFloatWindow {
     }
 
 
-    public void bindData(FaceBeautyManager2 faceBeautyManager2) {
+    public void bindData(BeautyFactoryRegistry factoryRegistry) {
         Log.e("faceBeauty", "sbindData");
         if (floatView != null) {
             Log.e("faceBeauty buwei 空", "sbindData");
-            floatView.bindData(faceBeautyManager2);
+            floatView.bindData(factoryRegistry);
         }
     }
 

@@ -14,7 +14,7 @@ import com.faceunity.core.faceunity.FURenderKit;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import app.facebeauty.FaceBeautyManager2;
+import app.facebeauty.BeautyFactoryRegistry;
 
 /**
  * The app's wrapper over the beauty renderer: sets it up with the saved settings, renders camera
@@ -28,7 +28,7 @@ public class FaceBeautyManager {
      * Application context, for the assets of the makeup colours.
      */
     public Context mcontext;
-    private final FaceBeautyManager2 faceBeautyManager2 = new FaceBeautyManager2();
+    private final BeautyFactoryRegistry factoryRegistry = new BeautyFactoryRegistry();
 
     private GLSurfaceView glSurfaceView;
     private Camera camera;
@@ -45,8 +45,8 @@ public class FaceBeautyManager {
         return instance;
     }
 
-    public FaceBeautyManager2 getFaceBeautyDataFactory() {
-        return faceBeautyManager2;
+    public BeautyFactoryRegistry getFaceBeautyDataFactory() {
+        return factoryRegistry;
     }
 
     /**
@@ -55,7 +55,7 @@ public class FaceBeautyManager {
      */
     public synchronized void setup(boolean isHost) {
         Log.i(TAG, "setup " + isHost);
-        faceBeautyManager2.bindCurrentRenderer(FURenderKit.getInstance());
+        factoryRegistry.bindCurrentRenderer(FURenderKit.getInstance());
         BeautyManager.INSTANCE.setInitialized(true);
     }
 

@@ -11,7 +11,7 @@ import app.router.VipServiceBase;
 
 import java.util.HashMap;
 
-public class FaceBeautyManager2 {
+public class BeautyFactoryRegistry {
 
     private FaceBeautyDataFactory faceBeautyFactory;  //脸型美颜
     private LightMakeUpDataFactory lightMakeupFactory; //美妆
