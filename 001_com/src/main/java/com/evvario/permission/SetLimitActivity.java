@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evvario.permission.util.PermissionHelper;
+import com.evvario.permission.util.PermissionUtils;
 import com.evvario.permission.util.SpUtils;
 
 public class SetLimitActivity extends Activity {
@@ -45,11 +46,11 @@ public class SetLimitActivity extends Activity {
             }
         });
 
-        storeView = (TextView) findViewById(R.id.tv_limit_store);
-        phoneView = (TextView) findViewById(R.id.tv_limit_phone);
-        locationView = (TextView) findViewById(R.id.tv_limit_location);
-        cameraView = (TextView) findViewById(R.id.tv_limit_camera);
-        recordAudioView = (TextView) findViewById(R.id.tv_limit_record_audio);
+        storeView = findViewById(R.id.tv_limit_store);
+        phoneView = findViewById(R.id.tv_limit_phone);
+        locationView = findViewById(R.id.tv_limit_location);
+        cameraView = findViewById(R.id.tv_limit_camera);
+        recordAudioView = findViewById(R.id.tv_limit_record_audio);
         initData();
 
         storeView.setOnClickListener(new View.OnClickListener() {
@@ -80,9 +81,9 @@ public class SetLimitActivity extends Activity {
             public void onClick(View v) {
                 // The flag is read before it is cleared. The very first tap therefore requests
                 // in-app, and later taps follow the rationale rule.
-                handlePermissionClick(Manifest.permission.CAMERA, SpUtils.getBoolean(SetLimitActivity.this, "sp_is_first_request_camera", true));
-                if (SpUtils.getBoolean(SetLimitActivity.this, "sp_is_first_request_camera", true)) {
-                    SpUtils.put(SetLimitActivity.this, "sp_is_first_request_camera", false);
+                handlePermissionClick(Manifest.permission.CAMERA, SpUtils.getBoolean(SetLimitActivity.this, PermissionUtils.SP_IS_FIRST_REQUEST_CAMERA, true));
+                if (SpUtils.getBoolean(SetLimitActivity.this, PermissionUtils.SP_IS_FIRST_REQUEST_CAMERA, true)) {
+                    SpUtils.put(SetLimitActivity.this, PermissionUtils.SP_IS_FIRST_REQUEST_CAMERA, false);
                 }
             }
         });
@@ -90,9 +91,9 @@ public class SetLimitActivity extends Activity {
         recordAudioView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handlePermissionClick(Manifest.permission.RECORD_AUDIO, SpUtils.getBoolean(SetLimitActivity.this, "sp_is_first_request_record_audio", true));
-                if (SpUtils.getBoolean(SetLimitActivity.this, "sp_is_first_request_record_audio", true)) {
-                    SpUtils.put(SetLimitActivity.this, "sp_is_first_request_record_audio", false);
+                handlePermissionClick(Manifest.permission.RECORD_AUDIO, SpUtils.getBoolean(SetLimitActivity.this, PermissionUtils.SP_IS_FIRST_REQUEST_RECORD_AUDIO, true));
+                if (SpUtils.getBoolean(SetLimitActivity.this, PermissionUtils.SP_IS_FIRST_REQUEST_RECORD_AUDIO, true)) {
+                    SpUtils.put(SetLimitActivity.this, PermissionUtils.SP_IS_FIRST_REQUEST_RECORD_AUDIO, false);
                 }
             }
         });

@@ -63,8 +63,8 @@ public class RootPermissionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Inflating against the parent, not attached, keeps the layout params of the item's root view.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_root_permission, parent, false);
         PermissionViewHolder viewHolder = new PermissionViewHolder(view);
-        viewHolder.tvName = (TextView) view.findViewById(R.id.tvName);
-        viewHolder.tvRemarks = (TextView) view.findViewById(R.id.tvRemarks);
+        viewHolder.tvName = view.findViewById(R.id.tvName);
+        viewHolder.tvRemarks = view.findViewById(R.id.tvRemarks);
         return viewHolder;
     }
     
