@@ -106,7 +106,7 @@ public class FloatPermissionCompat {
         try {
             Method method = AppOpsManager.class.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
             int ret = (Integer) method.invoke(manager, new Object[]{op, Binder.getCallingUid(), context.getPackageName()});
-            if (ret != 0) {
+            if (ret != AppOpsManager.MODE_ALLOWED) {
                 return false;
             }
 
