@@ -69,9 +69,9 @@ public class PermissionUtils {
             return;
         }
         PermissionItem hasPermissionBean = getHasPermissionBean(permissionItems, permissions);
-        boolean mHasContains;
+        boolean alreadyListed;
         if (hasPermissionBean == null) {
-            mHasContains = false;
+            alreadyListed = false;
             // A new entry is a fresh object named after the first permission of the group to
             // arrive, so the caller's item is not changed here. For example, READ_EXTERNAL_STORAGE
             // with remark "A" followed by WRITE_EXTERNAL_STORAGE with remark "B" gives one entry
@@ -79,7 +79,7 @@ public class PermissionUtils {
             hasPermissionBean = new PermissionItem();
             hasPermissionBean.PermissionName = item.PermissionName;
         } else {
-            mHasContains = true;
+            alreadyListed = true;
         }
         if (!TextUtils.isEmpty(item.Remarks)) {
             if (TextUtils.isEmpty(hasPermissionBean.Remarks)) {
@@ -95,7 +95,7 @@ public class PermissionUtils {
         }
         // isRequest always takes the latest item's value, overriding earlier ones in the group.
         hasPermissionBean.isRequest = item.isRequest;
-        if (!mHasContains) {
+        if (!alreadyListed) {
             permissionItems.add(hasPermissionBean);
         }
     }
