@@ -13,7 +13,7 @@ import app.info.FileDirs;
 
 public class ApkDownloads {
 
-	public static MyApkDownloadInfo createApkDownload(String downloadUrl, String name, String packageName, IDownloadState mState) {
+	public static MyApkDownloadInfo createApkDownload(String downloadUrl, String name, String packageName, IDownloadState state) {
 		MyApkDownloadInfo downloadInfo = new MyApkDownloadInfo();
 		// packageName is also the identification, so two downloads of one package share an id.
 		downloadInfo.setIdentification(packageName);
@@ -24,21 +24,21 @@ public class ApkDownloads {
 		// same file.
 		downloadInfo.setSaveName(Md5Utils.MD5(packageName) + ".apk");
 		downloadInfo.appName = name;
-		if(mState != null) {
-			downloadInfo.setState(mState);
+		if(state != null) {
+			downloadInfo.setState(state);
 		}
 		return downloadInfo;
 	}
 
 
-	public static void downApk(Context mContext, MyApkDownloadInfo appInfo) {
+	public static void downApk(Context context, MyApkDownloadInfo appInfo) {
 		VLog.e("WXDOWN",appInfo.appName+"=====STATE----=="+appInfo.getState().getState().getIntValue());
 		// This skips a second task only while downloading, so every other state queues a new task.
 		if(appInfo.getState().getState().getIntValue() == BaseDownloadStateFactory.State.DOWNLOADING.getIntValue()){
 			VLog.e("WXDOWN",appInfo.getState().getState().getIntValue()+"======="+BaseDownloadStateFactory.State.DOWNLOADING.getIntValue());
 			return;
 		}
-		BaseDownloadOperate.addNewDownloadTask(mContext,appInfo);
+		BaseDownloadOperate.addNewDownloadTask(context,appInfo);
 
 	}
 
