@@ -38,7 +38,7 @@ public class CameraBitmapUtils {
     }
 
     /** The bitmap's pixels as RGBA bytes at width x height. */
-    public static byte[] getbyteofbitmap3(Bitmap bitmap, int width, int height) {
+    public static byte[] getBitmapBytes(Bitmap bitmap, int width, int height) {
         if (bitmap.getWidth() != width || bitmap.getHeight() != height) {
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         }

@@ -57,7 +57,7 @@ public class CameraBeautyHelper {
     private void updateTexture(int texName, int width, int height, byte[] data, int direction) {
         CameraBitmapUtils cameraBitmapUtils = new CameraBitmapUtils(VirtualCore.get().getContext());
         Bitmap bitmap = cameraBitmapUtils.getBitmapbyyuv(data, width, height);
-        byte[] bytes = CameraBitmapUtils.getbyteofbitmap3(bitmap, width, height);
+        byte[] bytes = CameraBitmapUtils.getBitmapBytes(bitmap, width, height);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             VoiceManager.ChangeTexture(texName, width, height, bytes, 1);
         }
@@ -155,14 +155,14 @@ public class CameraBeautyHelper {
                 return;
             }
 
-           int fuTexId1 = FaceBeautyManager.getInstance().onDrawFrameDualInput3(texName, width, height);
-            if (fuTexId1 < 0) {
-                VLog.i(TAG, "fuTexId1 < 0 ");
+           int fuTexId = FaceBeautyManager.getInstance().onDrawFrameDualInput3(texName, width, height);
+            if (fuTexId < 0) {
+                VLog.i(TAG, "fuTexId < 0 ");
                 return;
             }
 
             VLog.i(TAG, "handlerCameraData start ");
-            byte[] bytes = CameraBitmapUtils.getTextureBitmap(fuTexId1, width, height);
+            byte[] bytes = CameraBitmapUtils.getTextureBitmap(fuTexId, width, height);
             if (bytes!=null && bytes.length>0) {
 
                 VLog.i(TAG, "handlerCameraData bytes.len:"+bytes.length);
@@ -189,14 +189,14 @@ public class CameraBeautyHelper {
         this.height = height;
     }
 
-    public void setSurfaceTexture(Camera camera, SurfaceTexture mSurfaceTexture) {
+    public void setSurfaceTexture(Camera camera, SurfaceTexture surfaceTexture) {
         Camera.Parameters parameters = camera.getParameters();
         Camera.Size previewSize = parameters.getPreviewSize();
         // Frame reads and the filter use this preview size; the defaults are 1280x720.
         setWidth(previewSize.width);
         setHeight(previewSize.height);
         VLog.i(TAG, "setSurfaceTexture --- width = " + width + ", height = " + height);
-        this.surfaceTexture = mSurfaceTexture;
+        this.surfaceTexture = surfaceTexture;
         CameraBitmapUtils.setExposureCompensation(camera, 0.50f);
         //设置是否镜像
         BeautyManager beauty=BeautyManager.INSTANCE;
