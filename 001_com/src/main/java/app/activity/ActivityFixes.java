@@ -66,9 +66,7 @@ public final class ActivityFixes {
                     bitmap = ((BitmapDrawable) icon).getBitmap();
                 }
 
-                ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(label, bitmap);
-
-                activity.setTaskDescription(taskDescription);
+                activity.setTaskDescription(new ActivityManager.TaskDescription(label, bitmap));
 
             } catch (Throwable e) {
                 e.printStackTrace();
