@@ -38,7 +38,7 @@ public class AnalyticsInit {
 	 */
 	public static void init(final Context context, final String appKey) {
 		// 1 为手机设备类型
-		UMConfigure.init(context, 1, "");
+		UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, "");
 		// This overload never passes appKey on, and it sends an empty string as the push secret.
 		// Page collection is switched to AUTO only after the SDK init call.
 		MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
@@ -59,7 +59,7 @@ public class AnalyticsInit {
 	public static void init(final Context context, final String msgSecret, final String channelType, final String appKey) {
 		// The argument order differs from this method's parameters: appKey first, then
 		// channelType, device type 1, then msgSecret.
-		UMConfigure.init(context, appKey, channelType, 1, msgSecret);
+		UMConfigure.init(context, appKey, channelType, UMConfigure.DEVICE_TYPE_PHONE, msgSecret);
 		MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 	}
 
