@@ -10,7 +10,7 @@ public final class NotchUtils {
     private NotchUtils() {
     }
 
-    public static boolean hasLHP(Context context) {
+    public static boolean hasNotch(Context context) {
         return getNotchHeight(context) > 0;
     }
 

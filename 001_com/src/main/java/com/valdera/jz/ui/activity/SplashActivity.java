@@ -421,7 +421,7 @@ public class SplashActivity extends VActivity implements AdListener {
 
     private void saveNotchHeight() {
         int notchHeight = 0;
-        if (NotchUtils.hasLHP(this)) {
+        if (NotchUtils.hasNotch(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//刘海屏安卓9.0适配
                 final View decorView = getWindow().getDecorView();
                 decorView.post(new Runnable() {
