@@ -67,7 +67,7 @@ public class FaceBeautyManager {
     /**
      * Renders the camera texture with beauty; returns the output texture, or a value below 0.
      */
-    public int onDrawFrameDualInput3(int oesTexId, int width, int height) {
+    public int renderCameraTexture(int oesTexId, int width, int height) {
         return FURenderKit.getInstance().renderWithInput(oesTexId, width, height);
     }
 
@@ -117,7 +117,7 @@ public class FaceBeautyManager {
                 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
                 if (surfaceTexture != null) {
                     surfaceTexture.updateTexImage();
-                    onDrawFrameDualInput3(oesTexId, previewWidth, previewHeight);
+                    renderCameraTexture(oesTexId, previewWidth, previewHeight);
                 }
             }
         });

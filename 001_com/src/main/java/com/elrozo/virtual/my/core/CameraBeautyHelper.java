@@ -155,7 +155,7 @@ public class CameraBeautyHelper {
                 return;
             }
 
-           int fuTexId = FaceBeautyManager.getInstance().onDrawFrameDualInput3(texName, width, height);
+           int fuTexId = FaceBeautyManager.getInstance().renderCameraTexture(texName, width, height);
             if (fuTexId < 0) {
                 VLog.i(TAG, "fuTexId < 0 ");
                 return;
