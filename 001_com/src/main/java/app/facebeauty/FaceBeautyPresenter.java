@@ -34,7 +34,7 @@ public  abstract class FaceBeautyPresenter implements BeautyRenderer {
 
     abstract public int getCurrentStyleIndex();
 
-    abstract public void setCurrentStyleIndex(int indexOfClark);
+    abstract public void setCurrentStyleIndex(int index);
 
     abstract public ArrayList<FaceBeautyFilterBean> getBeautyFilters();
 

@@ -20,9 +20,9 @@ public abstract class LightMakeupPresenter implements BeautyRenderer {
 
     abstract public int getCurrentLightMakeupIndex();
 
-    abstract public void setCurrentLightMakeupIndex(int indexOfSummertime);
+    abstract public void setCurrentLightMakeupIndex(int index);
 
-    abstract public void updateIntensity(double mMakeUpLevel);
+    abstract public void updateIntensity(double intensity);
 
     /**
      * The makeup type is a String key here, while the index and enum lookups below take an int
@@ -40,7 +40,7 @@ public abstract class LightMakeupPresenter implements BeautyRenderer {
 
     abstract public int getCurrentMakeUpEnumIndex();
 
-    abstract public void onCurrentCustomMakeUp(CustomLightMakeUpBean customLightMakeUpBean, int progress);
+    abstract public void onCurrentCustomMakeUp(CustomLightMakeUpBean customLightMakeUpBean, int index);
 
     abstract public ArrayList<Integer> getCustomMakeUpItems();
 
