@@ -7,15 +7,15 @@ public interface ApkDownloadListener {
 
     /**
      * @param progress downloaded
-     * @param id id
+     * @param text status text to show
      */
-    void onDownloading(int progress, String id);
+    void onDownloading(int progress, String text);
 
-    void onDownloadWait(String id);
+    void onDownloadWait(String text);
 
     /**
-     * Each callback carries the id of the download it concerns.
+     * Each callback carries the status text to show for the download.
      */
-    void onDownloaded(int total_progress, String id);
+    void onDownloaded(int progress, String text);
 
 }
