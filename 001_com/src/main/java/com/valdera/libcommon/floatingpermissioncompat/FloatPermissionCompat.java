@@ -100,7 +100,7 @@ public class FloatPermissionCompat {
     }
 
     // Calls the hidden AppOpsManager.checkOp(int, int, String) via reflection
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean checkOp(Context context, int op) {
         AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         try {
