@@ -110,7 +110,7 @@ public class CameraBeautyHelper {
         return InstanceHolder.instance;
     }
 
-    public void cameraStartPreview(Camera mCamera) {
+    public void cameraStartPreview(Camera camera) {
         VLog.i(TAG, "cameraStartPreview --- width = " + width + ", height = " + height +
                 ", name = " + Thread.currentThread().getName());
     }
