@@ -35,7 +35,7 @@ public class SignedResponseConverter<T> implements NetCallbacks.ResponseConverte
      * tag "TAG" each chunk is 2001 - 3 = 1998 characters, so a 5000-character message is logged as
      * 1998, 1998 and 1004.
      */
-    public static void i(String tag,String msg){
+    public static void logInChunks(String tag,String msg){
         int maxLogSize = 2 * 1000+1;
         int len = maxLogSize-tag.length();
         String normalMsg = msg;
@@ -46,32 +46,32 @@ public class SignedResponseConverter<T> implements NetCallbacks.ResponseConverte
         Log.d(tag,normalMsg);
     }
     @Override
-    public T onResponse(String s) {
+    public T onResponse(String json) {
         // Stays null if the envelope does not parse, the signature fails, or any step throws.
-        T t = null;
-        XBaseYsResponse _r = null;
+        T result = null;
+        XBaseYsResponse envelope = null;
         try {
-            _r = new Gson().fromJson(s,new TypeToken<XBaseYsResponse>() {}.getType());
+            envelope = new Gson().fromJson(json,new TypeToken<XBaseYsResponse>() {}.getType());
         }catch (Exception e){
             e.printStackTrace();
         }
-        if (_r!=null){
+        if (envelope!=null){
             try {
-                String _j = KeyDecoder.decodeToKey(_r.Data, _r.R);
+                String payload = KeyDecoder.decodeToKey(envelope.Data, envelope.R);
                 // the signature covers the decoded payload followed by the salt
-                String signed = _j + salt;
-                i("TAG","decode: "+_j.length()+" chars");
+                String signed = payload + salt;
+                logInChunks("TAG","decode: "+payload.length()+" chars");
                 boolean isVerify = SignatureVerifier.verify(signed.getBytes(),
                         app.data.DataModuleConfig.setting("app.http.publicKey", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk5LS6SgVC1OTiQkTJe0ENG1GV7DWxqPUikoXNzr7ViTHCM0+FdsMmkspCGMcVAOA9b12u034LfDHAcqB/dAHM3N6EAJp9u2yXI1deCFGVX8bKnsXKYIOO9piB5vUB4WmBEwu/+JbDsOruZsMmSJSbRaTcuYar9XtNSgTMn/PRlQIDAQAB"),
-                        _r.Sign);
+                        envelope.Sign);
                 // Deserialize only after the signature has been checked.
                 if (isVerify){
-                    t = new Gson().fromJson(_j,typeToken.getType());
+                    result = new Gson().fromJson(payload,typeToken.getType());
                 }
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
-        return t;
+        return result;
     }
 }
