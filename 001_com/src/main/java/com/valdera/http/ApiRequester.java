@@ -13,14 +13,14 @@ public class ApiRequester {
     public ApiRequester(){
 
     }
-    public  void sendGetRequest(Class dataClass, String searchString,
-                                       ResponseParser searchDataParser,
+    public  void sendGetRequest(Class dataClass, String url,
+                                       ResponseParser responseParser,
                                        UiCallback uiCallback){
         // The request runs on the io thread and results arrive on the main thread. Each call
         // overwrites the stored Disposable, so only the latest request can be disposed through
         // this field.
-        disposable = RetrofitClient.getInstance().getmRetrofit().create(ApiService.class)
-                .executeRxGet(searchString)
+        disposable = RetrofitClient.getInstance().getRetrofit().create(ApiService.class)
+                .executeRxGet(url)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -37,7 +37,7 @@ public class ApiRequester {
     }
 
 
-    public   void sendPostRequest(String searchString, Map<String,String> args,
+    public   void sendPostRequest(String url, Map<String,String> args,
                                   Map<String,String> params){
     }
 

@@ -34,8 +34,7 @@ public class HttpDemo {
             @Override
             public void subscribe(FlowableEmitter<RetrofitClient> emitter) throws Exception {
                 //获得实例
-                RetrofitClient retrofitClient = RetrofitClient.getInstance();
-                emitter.onNext(retrofitClient);
+                emitter.onNext(RetrofitClient.getInstance());
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
@@ -50,7 +49,7 @@ public class HttpDemo {
                     }
 
                     @Override
-                    public void onNext(RetrofitClient o) {
+                    public void onNext(RetrofitClient client) {
                         try {
                             // The sleep blocks the newThread worker for six seconds, not the main
                             // thread.
@@ -71,7 +70,7 @@ public class HttpDemo {
                     }
                 });
 
-        Call<ResponseBody> call = RetrofitClient.getInstance().getmRetrofit().create(ApiService.class)
+        Call<ResponseBody> call = RetrofitClient.getInstance().getRetrofit().create(ApiService.class)
                 .executeGet("http://news-at.zhihu.com/api/4/version/android/2.3.0");
         //异步
         call.enqueue(new Callback<ResponseBody>() {
@@ -89,7 +88,7 @@ public class HttpDemo {
         call.cancel();
         // subscribeOn(io) runs the request off the main thread, and observeOn(mainThread) delivers
         // onNext on the UI thread.
-        RetrofitClient.getInstance().getmRetrofit().create(ApiService.class)
+        RetrofitClient.getInstance().getRetrofit().create(ApiService.class)
                 .executeRxGet("http://news-at.zhihu.com/api/4/version/android/2.3.0")
                 //定义订阅事件触发的线程
                 .subscribeOn(Schedulers.io())
@@ -103,8 +102,8 @@ public class HttpDemo {
                     }
 
                     @Override
-                    public void onSubscribe(Subscription s) {
-                        s.request(Long.MAX_VALUE);
+                    public void onSubscribe(Subscription subscription) {
+                        subscription.request(Long.MAX_VALUE);
                     }
 
                     @Override

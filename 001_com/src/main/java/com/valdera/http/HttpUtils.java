@@ -13,7 +13,7 @@ public final class HttpUtils {
     }
 
     private static ApiService service() {
-        return RetrofitClient.getInstance().getmRetrofit().create(ApiService.class);
+        return RetrofitClient.getInstance().getRetrofit().create(ApiService.class);
     }
 
     public static Flowable<ResponseBody> get(String url) {

@@ -112,16 +112,16 @@ class NetworkTransformer implements FlowableTransformer<ResponseBody, T> {
            return liveDataObserver;
         }
 
-        public  LiveDataObserver sendForRx(int ss){
+        public  LiveDataObserver sendForRx(int logId){
             // The default parser is installed only when none was set. It uses clazz, so setClass
             // must be called first.
             if(threadCallback==null){
                 threadCallback = new ResponseParser<T, String>(){
                     @Override
                     public T onResponse(String data) {
-                        // ss is captured only for this log line.
-                        Log.i("BaseRepository:","sendForRx:"+ss);
-                        return (T) JsonUtils.parserTFromJson(data,clazz);
+                        // logId is captured only for this log line.
+                        Log.i("BaseRepository:","sendForRx:"+logId);
+                        return JsonUtils.parserTFromJson(data,clazz);
                     }
                 };
                 // Stored in both fields so later sends reuse the default.

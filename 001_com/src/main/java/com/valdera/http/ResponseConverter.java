@@ -25,8 +25,7 @@ public class ResponseConverter<T> implements Function<ResponseBody, T>  {
         buffer.close();
         responseBody.close();
         if(callback!=null){
-           T data = callback.onResponse(string);
-           return data;
+           return callback.onResponse(string);
         }else{
             // RxJava 2 map rejects null, so without a parser the stream ends in onError.
             return null;

@@ -39,17 +39,17 @@ final class RetrofitClient {
      * @return SSLSocketFactory
      */
     private static SSLSocketFactory createSslSocketFactory() {
-        SSLSocketFactory sSLSocketFactory = null;
+        SSLSocketFactory sslSocketFactory = null;
         try {
-            SSLContext sc = SSLContext.getInstance("TLS");
+            SSLContext sslContext = SSLContext.getInstance("TLS");
             // Null key and trust managers make init use the platform defaults, so server
             // certificates are checked against the system CAs.
-            sc.init(null, null,
+            sslContext.init(null, null,
                     new SecureRandom());
-            sSLSocketFactory = sc.getSocketFactory();
+            sslSocketFactory = sslContext.getSocketFactory();
         } catch (Exception ignored) {
         }
-        return sSLSocketFactory;
+        return sslSocketFactory;
     }
 
     private OkHttpClient createHttpClient() {
@@ -61,10 +61,10 @@ final class RetrofitClient {
         builder.sslSocketFactory(createSslSocketFactory());
         builder.hostnameVerifier(new HostnameVerifier() {
             @Override
-            public boolean verify(String s, SSLSession sslSession) {
+            public boolean verify(String hostname, SSLSession session) {
 
                 // Delegates to the platform verifier, so the host name must match the certificate.
-                return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
         // Connection failures are retried silently before any error reaches the caller.
@@ -88,12 +88,12 @@ final class RetrofitClient {
     public static class TrustAllManager implements X509TrustManager {
         @Override
         public void checkClientTrusted(
-                X509Certificate[] arg0, String arg1) {
+                X509Certificate[] chain, String authType) {
         }
 
         @Override
         public void checkServerTrusted(
-                X509Certificate[] arg0, String arg1) {
+                X509Certificate[] chain, String authType) {
         }
 
         @Override
@@ -102,7 +102,7 @@ final class RetrofitClient {
         }
     }
 
-    public Retrofit getmRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 }
