@@ -156,14 +156,14 @@ public class AppListManager {
      * Passing null clears only the memory copy, so getters fall back to the database. The stored
      * rows stay untouched.
      */
-    public void setxHotListInfo(XHotListInfo hotListInfo) {
+    public void setHotListInfo(XHotListInfo hotListInfo) {
         this.hotListInfo = hotListInfo;
         if (this.hotListInfo != null) {
             replaceAppsByType(hotListInfo.HotAppList, 3);
         }
     }
 
-    public void setxPreListInfo(XPreListInfo preListInfo) {
+    public void setPreListInfo(XPreListInfo preListInfo) {
         this.preListInfo = preListInfo;
         if (this.preListInfo != null) {
             replaceAppsByType(preListInfo.PreSetList, 1);
@@ -171,7 +171,7 @@ public class AppListManager {
 
     }
 
-    public void setxToolBoxListInfo(XToolBoxListInfo toolBoxListInfo) {
+    public void setToolBoxListInfo(XToolBoxListInfo toolBoxListInfo) {
         this.toolBoxListInfo = toolBoxListInfo;
         if (this.toolBoxListInfo != null) {
             replaceAppsByType(toolBoxListInfo.ToolBoxAppList, 2);

@@ -53,13 +53,13 @@ public class UserManager {
         return -1;
     }
 
-    public UserInfo getmInfo() {
+    public UserInfo getUserInfo() {
         return userInfo;
     }
 
     /**
      * Reads preferences "nrzs"/"userinfo" only while nothing is cached, and keeps that object
-     * until setmInfo replaces it. A UserID of -1 counts as logged out.
+     * until setUserInfo replaces it. A UserID of -1 counts as logged out.
      */
     public boolean isLoginV70() {
         if (userInfo == null) {
@@ -75,7 +75,7 @@ public class UserManager {
         return userInfo.UserID != -1;
     }
 
-    public void setmInfo(UserInfo userInfo) {
+    public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
 }

@@ -128,7 +128,7 @@ public class HeartbeatTest {
     public void aSecondStartReplacesTheRunningBeat() throws Exception {
         HeartbeatManager.INSTANCE.startHeart(1);
         HeartbeatManager.INSTANCE.startHeart(1);
-        HeartbeatManager.INSTANCE.stopHeat();
+        HeartbeatManager.INSTANCE.stopHeart();
         Thread.sleep(200);
         long beats = beats();
         Thread.sleep(1500);

@@ -25,16 +25,16 @@ public enum HeartbeatManager {
 
     /**
      * time is the period in seconds. The first beat fires immediately because the initial delay is
-     * 0. The subscription is kept for stopHeat; one still running is stopped first.
+     * 0. The subscription is kept for stopHeart; one still running is stopped first.
      */
     public void startHeart(long time) {
-        stopHeat();
+        stopHeart();
 
         Log.i("LBS_INTERVAL","UserInterval : startHeart : "+time);
 
         disposable = Observable.interval(0, time, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long aLong) throws Exception {
+            public void accept(Long beat) throws Exception {
 
 
                 XUIntervalRequest request = new XUIntervalRequest();
@@ -67,7 +67,7 @@ public enum HeartbeatManager {
     /**
      * After the first call, repeated calls do nothing, because disposable is cleared.
      */
-    public void stopHeat() {
+    public void stopHeart() {
 
         if (disposable != null) {
             disposable.dispose();
@@ -79,7 +79,7 @@ public enum HeartbeatManager {
 
     /** Stops a heartbeat that is still running before a new one starts. */
     public void init() {
-        stopHeat();
+        stopHeart();
     }
 
     public void start(long time) {
@@ -87,6 +87,6 @@ public enum HeartbeatManager {
     }
 
     public void destory() {
-        stopHeat();
+        stopHeart();
     }
 }

@@ -25,7 +25,7 @@ public class AppRepository {
                 }, new UiCallback<XPreListInfo>() {
                     @Override
                     public void onSuccess(XPreListInfo data) {
-                        AppListManager.getInstance().setxPreListInfo(data);
+                        AppListManager.getInstance().setPreListInfo(data);
                     }
 
                     @Override
@@ -41,7 +41,7 @@ public class AppRepository {
                 }, new UiCallback<XHotListInfo>() {
                     @Override
                     public void onSuccess(XHotListInfo data) {
-                        AppListManager.getInstance().setxHotListInfo(data);
+                        AppListManager.getInstance().setHotListInfo(data);
                     }
 
                     @Override
@@ -57,7 +57,7 @@ public class AppRepository {
                 }, new UiCallback<XToolBoxListInfo>() {
                     @Override
                     public void onSuccess(XToolBoxListInfo data) {
-                        AppListManager.getInstance().setxToolBoxListInfo(data);
+                        AppListManager.getInstance().setToolBoxListInfo(data);
                     }
 
                     @Override

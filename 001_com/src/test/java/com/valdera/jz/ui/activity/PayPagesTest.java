@@ -199,7 +199,7 @@ public class PayPagesTest {
     private static String backFromPayPage(boolean loggedIn) {
         UserInfo user = new UserInfo();
         user.UserID = 7;
-        com.valdera.data.manager.UserManager.getInstance().setmInfo(loggedIn ? user : null);
+        com.valdera.data.manager.UserManager.getInstance().setUserInfo(loggedIn ? user : null);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PayNavigator.toWXPayEntryActivity(from, "http://127.0.0.1:9/h5/notice.html", "公告", 1);
         WXPayEntryActivity page = Robolectric.buildActivity(WXPayEntryActivity.class, next(from)).setup().get();
