@@ -25,7 +25,7 @@ public enum  AdManager {
         ActAdList = actAdList;
     }
 
-    private ArrayList<String> ttile;
+    private ArrayList<String> titleList;
 
 
     public ArrayList<VIPBuyRotationvip> getVIPBuyRotation() {
@@ -45,13 +45,13 @@ public enum  AdManager {
        bannerlist =  new  ArrayList<XAdInfo>();
         imgurllist=new ArrayList<String>();
         WelcomeList = new ArrayList<XAdInfo>();
-        ttile = new ArrayList<String>();
+        titleList = new ArrayList<String>();
         Iterator<XAdInfo> it = list.iterator();
         while (it.hasNext()){
             XAdInfo xAdInfo = it.next();
             if (xAdInfo.AdvertType ==1){
                 imgurllist.add(xAdInfo.ResUrl);
-                ttile.add(xAdInfo.Title);
+                titleList.add(xAdInfo.Title);
                 bannerlist.add(xAdInfo);
             }else if(xAdInfo.AdvertType ==2){
                 popad=xAdInfo;
@@ -62,7 +62,7 @@ public enum  AdManager {
         }
     }
     // Picks the first ad of type 5 as the new-user ad
-    public void setNewUserId(ArrayList<XAdInfo> list){
+    public void setNewUserAd(ArrayList<XAdInfo> list){
         // A null list leaves the earlier newUserAd unchanged; a list with no type-5 ad clears it.
         if(list!=null) {
             newUserAd = null;
@@ -96,8 +96,8 @@ public enum  AdManager {
         return popad;
     }
 
-    public ArrayList<String> gettitle() {
-        return ttile;
+    public ArrayList<String> getTitleList() {
+        return titleList;
     }
 
     /**

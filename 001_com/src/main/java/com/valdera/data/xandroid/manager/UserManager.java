@@ -208,7 +208,7 @@ public enum UserManager {
         }
         ArrayList<XAdInfo> ads = data.AdList == null ? new ArrayList<XAdInfo>() : data.AdList;
         AdManager.INSTANCE.distributor(ads);
-        AdManager.INSTANCE.setNewUserId(ads);
+        AdManager.INSTANCE.setNewUserAd(ads);
         AdManager.INSTANCE.setActAdList(data.ActAdList);
         AdManager.INSTANCE.setVIPBuyRotation(data.VIPBuyRotation);
     }
