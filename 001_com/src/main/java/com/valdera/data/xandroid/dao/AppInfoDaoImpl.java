@@ -151,8 +151,7 @@ public class AppInfoDaoImpl implements AppInfoDao {
         deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
-                String query = "DELETE FROM AppInfo";
-                return query;
+                return "DELETE FROM AppInfo";
             }
         };
         deleteWithAppTypeStatement = new SharedSQLiteStatement(roomDatabase) {
@@ -160,8 +159,7 @@ public class AppInfoDaoImpl implements AppInfoDao {
             public String createQuery() {
                 // This compiled statement is shared across calls. The appType is bound fresh each
                 // time in deleteWithAppType.
-                String query = "DELETE FROM AppInfo where AppType==?";
-                return query;
+                return "DELETE FROM AppInfo where AppType==?";
             }
         };
     }
@@ -245,40 +243,19 @@ public class AppInfoDaoImpl implements AppInfoDao {
             // Sized to the row count. An empty table yields an empty list, never null.
             final List<AppInfo> _result = new ArrayList<AppInfo>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final AppInfo _item;
-                _item = new AppInfo();
-                final long _tmpId;
-                _tmpId = _cursor.getLong(_cursorIndexOfId);
-                _item.id = _tmpId;
-                final String _tmpAppName;
+                final AppInfo _item = new AppInfo();
+                _item.id = _cursor.getLong(_cursorIndexOfId);
                 // getString returns null for a NULL column, so nullable string fields round-trip
                 // as null.
-                _tmpAppName = _cursor.getString(_cursorIndexOfAppName);
-                _item.setAppName(_tmpAppName);
-                final String _tmpPackageName;
-                _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
-                _item.setPackageName(_tmpPackageName);
-                final String _tmpImageUrl;
-                _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
-                _item.setImageUrl(_tmpImageUrl);
-                final String _tmpPackageUrl;
-                _tmpPackageUrl = _cursor.getString(_cursorIndexOfPackageUrl);
-                _item.setPackageUrl(_tmpPackageUrl);
-                final String _tmpLinkUrl;
-                _tmpLinkUrl = _cursor.getString(_cursorIndexOfLinkUrl);
-                _item.setLinkUrl(_tmpLinkUrl);
-                final String _tmpPreType;
-                _tmpPreType = _cursor.getString(_cursorIndexOfPreType);
-                _item.setPreType(_tmpPreType);
-                final int _tmpAppType;
-                _tmpAppType = _cursor.getInt(_cursorIndexOfAppType);
-                _item.setAppType(_tmpAppType);
-                final int _tmpJumpType;
-                _tmpJumpType = _cursor.getInt(_cursorIndexOfJumpType);
-                _item.setJumpType(_tmpJumpType);
-                final int _tmpIsAutoInstall;
-                _tmpIsAutoInstall = _cursor.getInt(_cursorIndexOfIsAutoInstall);
-                _item.setIsAutoInstall(_tmpIsAutoInstall);
+                _item.setAppName(_cursor.getString(_cursorIndexOfAppName));
+                _item.setPackageName(_cursor.getString(_cursorIndexOfPackageName));
+                _item.setImageUrl(_cursor.getString(_cursorIndexOfImageUrl));
+                _item.setPackageUrl(_cursor.getString(_cursorIndexOfPackageUrl));
+                _item.setLinkUrl(_cursor.getString(_cursorIndexOfLinkUrl));
+                _item.setPreType(_cursor.getString(_cursorIndexOfPreType));
+                _item.setAppType(_cursor.getInt(_cursorIndexOfAppType));
+                _item.setJumpType(_cursor.getInt(_cursorIndexOfJumpType));
+                _item.setIsAutoInstall(_cursor.getInt(_cursorIndexOfIsAutoInstall));
                 _result.add(_item);
             }
             return _result;
@@ -311,38 +288,17 @@ public class AppInfoDaoImpl implements AppInfoDao {
             final int _cursorIndexOfIsAutoInstall = _cursor.getColumnIndexOrThrow("IsAutoInstall");
             final List<AppInfo> _result = new ArrayList<AppInfo>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final AppInfo _item;
-                _item = new AppInfo();
-                final long _tmpId;
-                _tmpId = _cursor.getLong(_cursorIndexOfId);
-                _item.id = _tmpId;
-                final String _tmpAppName;
-                _tmpAppName = _cursor.getString(_cursorIndexOfAppName);
-                _item.setAppName(_tmpAppName);
-                final String _tmpPackageName;
-                _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
-                _item.setPackageName(_tmpPackageName);
-                final String _tmpImageUrl;
-                _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
-                _item.setImageUrl(_tmpImageUrl);
-                final String _tmpPackageUrl;
-                _tmpPackageUrl = _cursor.getString(_cursorIndexOfPackageUrl);
-                _item.setPackageUrl(_tmpPackageUrl);
-                final String _tmpLinkUrl;
-                _tmpLinkUrl = _cursor.getString(_cursorIndexOfLinkUrl);
-                _item.setLinkUrl(_tmpLinkUrl);
-                final String _tmpPreType;
-                _tmpPreType = _cursor.getString(_cursorIndexOfPreType);
-                _item.setPreType(_tmpPreType);
-                final int _tmpAppType;
-                _tmpAppType = _cursor.getInt(_cursorIndexOfAppType);
-                _item.setAppType(_tmpAppType);
-                final int _tmpJumpType;
-                _tmpJumpType = _cursor.getInt(_cursorIndexOfJumpType);
-                _item.setJumpType(_tmpJumpType);
-                final int _tmpIsAutoInstall;
-                _tmpIsAutoInstall = _cursor.getInt(_cursorIndexOfIsAutoInstall);
-                _item.setIsAutoInstall(_tmpIsAutoInstall);
+                final AppInfo _item = new AppInfo();
+                _item.id = _cursor.getLong(_cursorIndexOfId);
+                _item.setAppName(_cursor.getString(_cursorIndexOfAppName));
+                _item.setPackageName(_cursor.getString(_cursorIndexOfPackageName));
+                _item.setImageUrl(_cursor.getString(_cursorIndexOfImageUrl));
+                _item.setPackageUrl(_cursor.getString(_cursorIndexOfPackageUrl));
+                _item.setLinkUrl(_cursor.getString(_cursorIndexOfLinkUrl));
+                _item.setPreType(_cursor.getString(_cursorIndexOfPreType));
+                _item.setAppType(_cursor.getInt(_cursorIndexOfAppType));
+                _item.setJumpType(_cursor.getInt(_cursorIndexOfJumpType));
+                _item.setIsAutoInstall(_cursor.getInt(_cursorIndexOfIsAutoInstall));
                 _result.add(_item);
             }
             return _result;

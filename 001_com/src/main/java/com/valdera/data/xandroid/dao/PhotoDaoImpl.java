@@ -157,8 +157,7 @@ public class PhotoDaoImpl implements BaseDao<Photo> {
             // An empty table gives an empty list, never null.
             final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final Photo _item;
-                _item = new Photo();
+                final Photo _item = new Photo();
                 _item.tid = _cursor.getLong(_cursorIndexOfTid);
                 _item.name = _cursor.getString(_cursorIndexOfName);
                 _item.path = _cursor.getString(_cursorIndexOfPath);

@@ -89,8 +89,7 @@ public class PreSetDataDaoImpl implements PreSetDataDao {
       public String createQuery() {
         // When username is NULL, "username==NULL" is never true in SQL, so deleteuser(null)
         // removes no rows.
-        final String _query = "DELETE  FROM PreSetData where username==?";
-        return _query;
+        return "DELETE  FROM PreSetData where username==?";
       }
     };
   }
@@ -210,8 +209,7 @@ public class PreSetDataDaoImpl implements PreSetDataDao {
       // getCount sizes the list up front. An empty table gives an empty list, not null.
       final List<PreSetData> _result = new ArrayList<PreSetData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final PreSetData _item;
-        _item = new PreSetData();
+        final PreSetData _item = new PreSetData();
         _item.id = _cursor.getLong(_cursorIndexOfId);
         _item.setUsername(_cursor.getString(_cursorIndexOfUsername));
         _item.setPassword(_cursor.getString(_cursorIndexOfPassword));
