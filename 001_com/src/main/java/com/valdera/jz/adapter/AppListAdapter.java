@@ -107,12 +107,12 @@ public class AppListAdapter extends DragSelectRecyclerViewAdapter<AppListAdapter
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_applist_jz, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.iconView = (ImageView) view.findViewById(R.id.im_icon);
-        viewHolder.installView = (TextView) view.findViewById(R.id.tv_install);
-        viewHolder.letterView = (TextView) view.findViewById(R.id.tv_letter);
-        viewHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
-        viewHolder.titleLayout = (LinearLayout) view.findViewById(R.id.ll_title);
-        viewHolder.hotAppLayout = (LinearLayout) view.findViewById(R.id.ll_hotapp);
+        viewHolder.iconView = view.findViewById(R.id.im_icon);
+        viewHolder.installView = view.findViewById(R.id.tv_install);
+        viewHolder.letterView = view.findViewById(R.id.tv_letter);
+        viewHolder.nameView = view.findViewById(R.id.tv_name);
+        viewHolder.titleLayout = view.findViewById(R.id.ll_title);
+        viewHolder.hotAppLayout = view.findViewById(R.id.ll_hotapp);
         return viewHolder;
     }
 

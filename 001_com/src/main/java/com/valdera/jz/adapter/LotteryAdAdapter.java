@@ -19,14 +19,14 @@ import com.blankj.utilcode.util.StringUtils;
 public class LotteryAdAdapter extends QuickAdapter<XAdInfo> {
 
     @Override
-    public void convert(VH holder, XAdInfo xAdInfo, int postion) {
+    public void convert(VH holder, XAdInfo xAdInfo, int position) {
         ImageView view = holder.getView(R.id.lottery_list_item);
 
         ImageLoader.glideImage(view, view.getContext(), xAdInfo.ResUrl);
     }
 
     @Override
-    public void onItemClick(View itemView, int postion, XAdInfo xAdInfo) {
+    public void onItemClick(View itemView, int position, XAdInfo xAdInfo) {
         String url = xAdInfo.JumpUrl;
         // An empty JumpUrl ignores the click for every type, including type 3, which never reads
         // the URL.

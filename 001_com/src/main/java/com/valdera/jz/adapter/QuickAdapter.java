@@ -37,7 +37,7 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
         notifyDataSetChanged();
     }
 
-    public abstract void convert(VH holder, T t, int postion);
+    public abstract void convert(VH holder, T t, int position);
 
     /**
      * Hook for partial updates. It does nothing unless overridden.
@@ -60,8 +60,8 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
         return data;
     }
 
-    public T getItem(int postion) {
-        return data.get(postion);
+    public T getItem(int position) {
+        return data.get(position);
     }
 
     @Override
@@ -111,16 +111,16 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
         return VH.get(parent, getLayoutId(viewType));
     }
 
-    public void onItemClick(View v, int postion) {
+    public void onItemClick(View v, int position) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(v, postion);
+            itemClickListener.onItemClick(v, position);
         }
     }
 
-    public abstract void onItemClick(View view, int postion, T t);
+    public abstract void onItemClick(View view, int position, T t);
 
-    public void removeIndex(int postion) {
-        data.remove(postion);
+    public void removeIndex(int position) {
+        data.remove(position);
         notifyDataSetChanged();
     }
 
@@ -144,11 +144,11 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
 
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int postion);
+        void onItemClick(View view, int position);
     }
 
     public interface OnItemLongClickListener {
-        void onItemClick(View view, int postion);
+        void onItemClick(View view, int position);
     }
 
     public static class VH extends RecyclerView.ViewHolder {

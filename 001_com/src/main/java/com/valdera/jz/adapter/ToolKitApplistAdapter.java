@@ -59,8 +59,8 @@ public class ToolKitApplistAdapter extends RecyclerView.Adapter<ToolKitApplistAd
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_toolkit_applist, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.iconView = (ImageView) view.findViewById(R.id.iv_toolicon);
-        viewHolder.nameView = (TextView) view.findViewById(R.id.tv_toolnaem);
+        viewHolder.iconView = view.findViewById(R.id.iv_toolicon);
+        viewHolder.nameView = view.findViewById(R.id.tv_toolnaem);
         return viewHolder;
     }
 
