@@ -26,7 +26,7 @@ public class LineMyOperaReceiver extends BroadcastReceiver {
 
     public static final String ACTION = "LINE_MY_OPERA";
     public static final String KEY_ACTION = "KEY_ACTION";
-    public static final int KEY_EIXT=-1;
+    public static final int KEY_EXIT=-1;
     public static final int KEY_PAY=1;
     public static final int KEY_HELP=2;
     public static final int KEY_UPDATEVIP=3;
@@ -53,7 +53,7 @@ public class LineMyOperaReceiver extends BroadcastReceiver {
             // tracking runs.
             int operType = intent.getIntExtra(KEY_ACTION, 0);
             String displayType = intent.getStringExtra(KEY_DISPLAY);
-            String key_name = intent.getStringExtra(KEY_NAME);
+            String screenName = intent.getStringExtra(KEY_NAME);
             //去支付
             if(operType==KEY_PAY){
                 PayNavigator.toWXPayEntryActivity(context);
@@ -80,7 +80,7 @@ public class LineMyOperaReceiver extends BroadcastReceiver {
             else if(KEY_UPDATEVIP==operType){
                 UserManager.INSTANCE.updateUserInfo();
             }
-            else if(KEY_EIXT==operType){
+            else if(KEY_EXIT==operType){
                 // Reuses the received intent, retargeted to this package's launcher activity as a
                 // new task, then exits the app.
                 intent.setPackage(context.getPackageName());
@@ -94,12 +94,12 @@ public class LineMyOperaReceiver extends BroadcastReceiver {
             // ActivityAddedEvent, onPause removes it, and other values are ignored.
             if(!TextUtils.isEmpty(displayType)){
                 if(displayType.equals(KEY_ONSTART)){
-                    ActivityStackManager.getInstance().addActivity(key_name);
+                    ActivityStackManager.getInstance().addActivity(screenName);
                     EventBus.getDefault().post(new AppEvents.ActivityAddedEvent());
-                    VLog.d("addwxactivity->",key_name);
+                    VLog.d("addwxactivity->",screenName);
                 }
                 else if(displayType.equals(KEY_ONPAUSE)){
-                    ActivityStackManager.getInstance().removeActivity(key_name);
+                    ActivityStackManager.getInstance().removeActivity(screenName);
                 }
             }
 

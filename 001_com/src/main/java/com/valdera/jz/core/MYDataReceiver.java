@@ -23,10 +23,10 @@ public class MYDataReceiver extends BroadcastReceiver {
 
         // The "type" extra, not the intent action, picks which beauty data is rebound; any other
         // value is only logged.
-        String action = intent.getStringExtra("type");
+        String type = intent.getStringExtra("type");
 
-        LogUtils.d("MYDataReceiver", "======收到广播：" + action);
-        if (action.equals("faceBeauty")) {  //美颜
+        LogUtils.d("MYDataReceiver", "======收到广播：" + type);
+        if (type.equals("faceBeauty")) {  //美颜
             FaceBeautyDataFactory beautyData = (FaceBeautyDataFactory) FaceBeautyManager.getInstance().getFaceBeautyDataFactory()
                     .get(FaceBeautyDataFactory.class.getSimpleName());
             // The factory is keyed by simple class name and may return null, in which case nothing
@@ -34,7 +34,7 @@ public class MYDataReceiver extends BroadcastReceiver {
             if (beautyData != null) {
                 beautyData.bindCurrentRenderer();   //绑定到渲染器
             }
-        } else if (action.equals("lightMakeup")) {
+        } else if (type.equals("lightMakeup")) {
             LightMakeUpDataFactory lightMakeupData = (LightMakeUpDataFactory) FaceBeautyManager.getInstance().getFaceBeautyDataFactory()
                     .get(LightMakeUpDataFactory.class.getSimpleName());
             if (lightMakeupData != null) {

@@ -10,11 +10,11 @@ import com.valdera.jz.ui.service.MYFloatViewService;
 
 public class PxkjOperaReceive extends BroadcastReceiver {
 
-    public static final String ACTION1="_VA_MEIYAN";
+    public static final String ACTION="_VA_MEIYAN";
 
     public static final String KEY_STATE_MY = "KEY_STATE_MY";
 
-    public static final String CATEORY1="__VA__|_static_receiver_";
+    public static final String CATEGORY="__VA__|_static_receiver_";
 
     public static final String KEY_MIRROR_SWITCH="Key_Mirror_Switch";
 
@@ -22,7 +22,7 @@ public class PxkjOperaReceive extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         Log.d("PxkjOperaReceive","ACTION:"+action);
-        if(ACTION1.equals(action)){
+        if(ACTION.equals(action)){
             // Both extras are applied on every broadcast. A missing state reads as 0 and a missing
             // mirror flag as false, and these overwrite the earlier values.
             int state = intent.getIntExtra(KEY_STATE_MY, 0);

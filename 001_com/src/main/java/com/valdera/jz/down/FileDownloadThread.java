@@ -140,7 +140,7 @@ public class FileDownloadThread extends Thread
                 //每次读取的数据量
                 int length = -1;
                 //读写数据
-                long finalTime = System.nanoTime();
+                long lastTime = System.nanoTime();
                 while ((length = is.read(buffer)) != -1) {
                     // 暂停
                     if (fileInfo.isStop()) {
@@ -165,8 +165,8 @@ public class FileDownloadThread extends Thread
                     // 953.67431640625 is 10^9 / 2^20, so the speed is in MiB per second, and the
                     // +1 avoids dividing by zero. For example, 4096 bytes in 1,000,000 ns gives
                     // about 3.9.
-                    fileInfo.setSpeed(length * 953.67431640625 / (time - finalTime + 1));
-                    finalTime = time;
+                    fileInfo.setSpeed(length * 953.67431640625 / (time - lastTime + 1));
+                    lastTime = time;
                     //更新进度
                     Message msg = new Message();
                     msg.what = 0x123;

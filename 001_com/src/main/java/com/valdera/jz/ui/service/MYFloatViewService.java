@@ -56,7 +56,7 @@ public class MYFloatViewService extends Service {
     /** Each refresh of the VIP state goes to the engine side with the mirror switch. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppEvents.UserInfoEvent event) {
-        Intent intent = new Intent(PxkjOperaReceive.ACTION1).setPackage(getPackageName());
+        Intent intent = new Intent(PxkjOperaReceive.ACTION).setPackage(getPackageName());
         intent.putExtra(PxkjOperaReceive.KEY_STATE_MY, UserManager.INSTANCE.isVip() ? 1 : 0);
         intent.putExtra(PxkjOperaReceive.KEY_MIRROR_SWITCH, SpUtils.getSharePreBoolean(this, "nrzs", "Camera_Mirror_Switch", false));
         VirtualCore.get().getContext().sendBroadcast(intent);
