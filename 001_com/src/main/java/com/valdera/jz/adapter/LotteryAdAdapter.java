@@ -37,7 +37,7 @@ public class LotteryAdAdapter extends QuickAdapter<XAdInfo> {
         if (type == 1) {
             PayNavigator.toWXPayEntryActivity(itemView.getContext(), xAdInfo.JumpUrl, xAdInfo.Title, 0);
         } else if (type == 2) {
-            ApkFileUtilsLog.toOutOfBrowser1(itemView.getContext(), xAdInfo.JumpUrl);
+            ApkFileUtilsLog.toOutOfBrowser(itemView.getContext(), xAdInfo.JumpUrl);
         }else if (type==3){
             // Type 3: phone-logged-in users go straight to payment, device VIPs get the bind
             // dialog, and everyone else goes to login.

@@ -12,7 +12,7 @@ public class ApkFileUtilsLog {
     // ---- links ----
 
     /** Opens the URL in a browser outside the app. */
-    public static void toOutOfBrowser1(Context context, String url) {
+    public static void toOutOfBrowser(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -22,10 +22,10 @@ public final class TipDialogs {
                 .setCancelable(false)
                 .setPositiveButton(R.string.tip_retry, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface d, int which) {
-                        d.dismiss();
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        dialogInterface.dismiss();
                         if (listener != null) {
-                            listener.onClick(((AlertDialog) d).getButton(which));
+                            listener.onClick(((AlertDialog) dialogInterface).getButton(which));
                         }
                     }
                 })

@@ -21,7 +21,7 @@ public class UserRepository {
     }
 
     /** Deletes the phone account logged in on this device; fail gets the backend's refusal text. */
-    public static void Rquestlogout(final LogoutCallback callback) {
+    public static void requestCancelAccount(final LogoutCallback callback) {
         XRequests.get(ApiUrls.API_LOGINOUT, new XTokenRequest(UserManager.INSTANCE.getToken()), callback);
     }
 }

@@ -79,7 +79,7 @@ public class AdDialog extends Dialog {
                 if (adInfo.JumpType == 1) {
                     PayNavigator.toWXPayEntryActivity(context, adInfo.JumpUrl, adInfo.Title);
                 } else if (adInfo.JumpType == 2) {
-                    ApkFileUtilsLog.toOutOfBrowser1(context, adInfo.JumpUrl);
+                    ApkFileUtilsLog.toOutOfBrowser(context, adInfo.JumpUrl);
                 } else if (adInfo.JumpType == 3) {
                     if (UserManager.INSTANCE.isPhoneLogin()) {
                         PayNavigator.toWXPayEntryActivity(getContext());

@@ -91,7 +91,7 @@ public class LogoutDialog extends Dialog {
                     sureButton.setEnabled(false);
                     cancelButton.setEnabled(false);
                     try {
-                        UserRepository.Rquestlogout(new LogoutCallback() {
+                        UserRepository.requestCancelAccount(new LogoutCallback() {
                             @Override
                             public void success() {
                                 ToastUtils.showLong("您的账号已注销！");

@@ -54,7 +54,7 @@ public class NewUserDialog extends ConfigActivity {
                 if (adInfo.JumpType == 1) {
                     PayNavigator.toWXPayEntryActivity(NewUserDialog.this, adInfo.JumpUrl, "");
                 } else if (adInfo.JumpType == 2) {
-                    ApkFileUtilsLog.toOutOfBrowser1(NewUserDialog.this, adInfo.JumpUrl);
+                    ApkFileUtilsLog.toOutOfBrowser(NewUserDialog.this, adInfo.JumpUrl);
                 } else if (adInfo.JumpType == 3) {
                     if (UserManager.INSTANCE.isPhoneLogin()) {
                         PayNavigator.toWXPayEntryActivity(NewUserDialog.this);
