@@ -63,7 +63,7 @@ public class FileDownloadThread extends Thread
             connection.setConnectTimeout(3000);
             // The length is kept only for a 200 with a positive Content-Length; -1 means the
             // length is unknown.
-            int len = (connection.getResponseCode() == 200 ? connection.getContentLength() : -1);
+            int len = (connection.getResponseCode() == HttpURLConnection.HTTP_OK ? connection.getContentLength() : -1);
             if (len > 0) {
                 File dir = new File(fileInfo.getSaveDir());
                 if (!dir.exists()) {
@@ -128,9 +128,9 @@ public class FileDownloadThread extends Thread
             randomAccessFile.seek(finished);
             //把已经完成下载的累加到总共下载完成的数据大小去
             downloadedBytes += fileInfo.getFinished();
-            if (connection.getResponseCode() == 200 || connection.getResponseCode() == 206) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK || connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                 // A 200 ignored the Range: it carries the whole file, written from its start.
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     randomAccessFile.seek(0);
                     downloadedBytes = 0;
                 }
