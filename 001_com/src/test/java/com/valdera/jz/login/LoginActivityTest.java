@@ -241,7 +241,7 @@ public class LoginActivityTest {
         PreSetData user = new PreSetData();
         user.setUsername("13900000006");
         user.setPassword("pw6");
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance().getPreSetDataDao().inserinfo(user)).get();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance().getPreSetDataDao().insertInfo(user)).get();
         System.setProperty("app.login.server", "false");
         int logins = calls("/api/User/Login");
         try {

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface PreSetDataDao {
 
-    void inserinfo(PreSetData info);
+    void insertInfo(PreSetData info);
 
     void delete(PreSetData info);
 

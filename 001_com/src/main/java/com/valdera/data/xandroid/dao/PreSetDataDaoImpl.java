@@ -95,7 +95,7 @@ public class PreSetDataDaoImpl implements PreSetDataDao {
   }
 
   @Override
-  public void inserinfo(PreSetData info) {
+  public void insertInfo(PreSetData info) {
     // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the write
     // back.
     __db.beginTransaction();
@@ -226,7 +226,7 @@ public class PreSetDataDaoImpl implements PreSetDataDao {
   public void insertToObject(PreSetData info) {
     __db.beginTransaction();
     try {
-      // This is the same insert-or-replace as inserinfo, so the same id rules apply.
+      // This is the same insert-or-replace as insertInfo, so the same id rules apply.
       __insertionAdapterOfPreSetData.insert(info);
       __db.setTransactionSuccessful();
     } finally {
