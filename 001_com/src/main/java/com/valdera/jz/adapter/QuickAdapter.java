@@ -89,7 +89,7 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
             @Override
             public boolean onLongClick(View v) {
                 if (itemLongClickListener != null) {
-                    itemLongClickListener.onItemClick(v, position);
+                    itemLongClickListener.onItemLongClick(v, position);
                 }
                 // Returning false leaves the long press unconsumed, so the normal click can still
                 // fire when the press is released.
@@ -148,7 +148,7 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
     }
 
     public interface OnItemLongClickListener {
-        void onItemClick(View view, int position);
+        void onItemLongClick(View view, int position);
     }
 
     public static class VH extends RecyclerView.ViewHolder {
