@@ -63,7 +63,7 @@ public class FileDownloadThread extends Thread
             connection.setConnectTimeout(3000);
             // The length is kept only for a 200 with a positive Content-Length; -1 means the
             // length is unknown.
-            int len = (connection.getResponseCode() == 200 ? connection.getContentLength() : -1);
+            int len = (connection.getResponseCode() == HttpURLConnection.HTTP_OK ? connection.getContentLength() : -1);
             if (len > 0) {
                 File dir = new File(fileInfo.getSaveDir());
                 if (!dir.exists()) {
@@ -128,9 +128,9 @@ public class FileDownloadThread extends Thread
             randomAccessFile.seek(finished);
             //把已经完成下载的累加到总共下载完成的数据大小去
             downloadedBytes += fileInfo.getFinished();
-            if (connection.getResponseCode() == 200 || connection.getResponseCode() == 206) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK || connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                 // A 200 ignored the Range: it carries the whole file, written from its start.
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     randomAccessFile.seek(0);
                     downloadedBytes = 0;
                 }
@@ -140,7 +140,7 @@ public class FileDownloadThread extends Thread
                 //每次读取的数据量
                 int length = -1;
                 //读写数据
-                long finalTime = System.nanoTime();
+                long lastTime = System.nanoTime();
                 while ((length = is.read(buffer)) != -1) {
                     // 暂停
                     if (fileInfo.isStop()) {
@@ -165,8 +165,8 @@ public class FileDownloadThread extends Thread
                     // 953.67431640625 is 10^9 / 2^20, so the speed is in MiB per second, and the
                     // +1 avoids dividing by zero. For example, 4096 bytes in 1,000,000 ns gives
                     // about 3.9.
-                    fileInfo.setSpeed(length * 953.67431640625 / (time - finalTime + 1));
-                    finalTime = time;
+                    fileInfo.setSpeed(length * 953.67431640625 / (time - lastTime + 1));
+                    lastTime = time;
                     //更新进度
                     Message msg = new Message();
                     msg.what = 0x123;
